@@ -462,9 +462,9 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
             }
             List<imgBean> listI=new ArrayList<>();
             for(String s:listimg){
-                // Stored paths are relative, so the media host is prefixed to build the display
+                // Stored paths are relative, so the server host is prefixed to build the display
                 // address, while the raw path is kept for resubmission.
-                listI.add(new imgBean(s,"http://media.example"+s,2));
+                listI.add(new imgBean(s,com.jalvimex.cardriver.RetrofitHttps.Api.host()+s,2));
             }
             Log.e("的瑟瑟发抖", listI+"DataView: "+imgAdapter.getData().size());
             imgAdapter.addData(listI);
@@ -481,7 +481,7 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
             }
             List<imgBean> listV=new ArrayList<>();
             for(String s:listvideo){
-                listV.add(new imgBean(s,"http://media.example"+s,2));
+                listV.add(new imgBean(s,com.jalvimex.cardriver.RetrofitHttps.Api.host()+s,2));
             }
             Log.e("的瑟瑟发抖", listV+"DataView: "+VideoAdapter.getData().size());
             VideoAdapter.addData(listV);

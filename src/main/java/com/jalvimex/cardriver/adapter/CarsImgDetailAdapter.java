@@ -21,8 +21,8 @@ public class CarsImgDetailAdapter extends BaseQuickAdapter<imgBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder holder, imgBean item) {
         SquareImageView siv_img = holder.getView(R.id.siv_img);
-        Log.e("手动阀手动阀", "convert: http://api.host.example"+item.path );
+        Log.e("手动阀手动阀", "convert: " + com.jalvimex.cardriver.RetrofitHttps.Api.host() + item.path );
         // Any path that is already absolute would have the host prefixed a second time.
-        AppUtils.GlidImg((Activity) mContext, siv_img, "http://api.host.example"+item.path);
+        AppUtils.GlidImg((Activity) mContext, siv_img, com.jalvimex.cardriver.RetrofitHttps.Api.host() + item.path);
     }
 }

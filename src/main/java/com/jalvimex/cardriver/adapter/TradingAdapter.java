@@ -99,7 +99,7 @@ public class TradingAdapter extends BaseQuickAdapter<TradingBean.DataDTO.ListDTO
                 for (imgBean imgpath : imgBeans) {
                     // Every preview entry gets the bounds of the tapped cell, not its own cell, so
                     // the zoom animation starts from the same rectangle for all images.
-                    ImgViewInfo info = new ImgViewInfo("http://img.example" + imgpath.path);
+                    ImgViewInfo info = new ImgViewInfo(com.jalvimex.cardriver.RetrofitHttps.Api.host() + imgpath.path);
                     Rect bounds = new Rect();
                     imageView.getGlobalVisibleRect(bounds);
                     info.setBounds(bounds);

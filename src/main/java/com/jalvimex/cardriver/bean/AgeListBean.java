@@ -1,0 +1,20 @@
+package com.jalvimex.cardriver.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 驾龄 options (ageList).
+ */
+public class AgeListBean implements Serializable {
+
+    public Integer code;
+    public String msg;
+    public String time;
+    public List<DataDTO> data;
+
+    public static class DataDTO implements Serializable {
+        public Integer id;
+        public String name;
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalvimex.cardriver.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 岗位 options of one machine type (postList).
+ */
+public class PostListBean implements Serializable {
+
+    public Integer code;
+    public String msg;
+    public String time;
+    public List<DataDTO> data;
+
+    public static class DataDTO implements Serializable {
+        public Integer id;
+        public String name;
+    }
+}
