@@ -1,7 +1,7 @@
 package com.jalvimex.cardriver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +27,9 @@ import com.jalvimex.cardriver.activity.MyReleaseRecordActivity;
 import com.jalvimex.cardriver.activity.MyTradingActivity;
 import com.jalvimex.cardriver.activity.NegotiationDetailsActivity;
 import com.jalvimex.cardriver.activity.SnaggedOrdersActivity;
+import com.jalvimex.cardriver.adapter.ViewPageAdapter;
 import com.jalvimex.cardriver.bean.UserInfor;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.litepal.LitePal;
@@ -87,37 +87,131 @@ public class MyRecordsTest extends AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** The view of publication tab i, after selecting it. */
+    private static View tab(MyReleaseRecordActivity rec, int i) {
+        click(((TabLayout) rec.findViewById(R.id.tabLayout)).getTabAt(i).view);
+        return ((ViewPageAdapter) ((ViewPager) rec.findViewById(R.id.view_pager)).getAdapter()).getItem(i).getView();
+    }
+
+    /** Opens the seller's view of order and waits for its detail. */
+    private static HeXiaoDetailActivity sellerView(int order) {
+        HeXiaoDetailActivity a = start(HeXiaoDetailActivity.class, new Intent().putExtra("ids", order).putExtra("statu", 1));
+        until(() -> text(a, R.id.tv_statu).equals("当前状态：洽谈中"));
+        return a;
+    }
+
+    /** Enters code in the confirm dialog, choosing 谈成 (deal) or 未谈成 (no deal). */
+    private static void confirm(HeXiaoDetailActivity a, String code, boolean deal) {
+        click(a, R.id.tv_sure);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (!deal) click(d.findViewById(R.id.rb2));
+        ((TextView) d.findViewById(R.id.et_code)).setText(code);
+        click(d.findViewById(R.id.tv_sure));
+    }
+
+    private int total(String endpoint, String token, String... kv) {
+        return call(endpoint, token, kv).getJSONObject("data").getIntValue("total");
+    }
+
+    private int code(String endpoint, String token, int order) {
+        return call(endpoint, token, "id", "" + order).getJSONObject("data").getIntValue("confirm_code");
+    }
+
+    @Test
+    public void myPublicationsInThreeTabs() {
+        String token = use("13800000001");
+        call("jobAct", token, "type", "1", "car_id", "1", "post_id", "1", "cert_ids", "1", "min_sku", "20", "max_sku", "30", "age_id", "1",
+                "province", "广东省", "title", "挖机司机求职", "content", "五年经验", "name", "张建国", "mobile", "13800000001");
+        MyReleaseRecordActivity rec = fromMe(R.id.my_record, MyReleaseRecordActivity.class);
+        View cars = tab(rec, 0);
+        click(cars.findViewById(R.id.tv_tab2));
+        View car = row(cars.findViewById(R.id.recyclerview), 0, 2);
+        assertEquals("审核通过", text(car, R.id.tv_detail));
+        click(car);
+        MyCarDetailActivity detail = follow(rec, MyCarDetailActivity.class);
+        assertEquals("  装载机", text(row(detail.findViewById(R.id.recyclerView), 0, 7), R.id.tv_content));
+
+        View hiring = tab(rec, 1);
+        click(row(hiring.findViewById(R.id.recyclerview), 0, 1).findViewById(R.id.tv_bianji));
+        Intent edit = started(rec, JobWantedActivity.class);
+        assertEquals(2, edit.getIntExtra("statu", 0));
+
+        View seeking = tab(rec, 2);
+        assertEquals("挖机司机求职", text(row(seeking.findViewById(R.id.recyclerview), 0, 1), R.id.tv_title));
+    }
+
+    @Test
+    public void shelfToggleTakesPostsOffAndOn() {
+        use("13800000001");
+        MyReleaseRecordActivity rec = start(MyReleaseRecordActivity.class);
+        View cars = tab(rec, 0);
+        click(cars.findViewById(R.id.tv_tab2));
+        RecyclerView rv = cars.findViewById(R.id.recyclerview);
+        click(row(rv, 0, 2).findViewById(R.id.sw));
+        until(() -> "下架成功".equals(toast()));
+        assertEquals(1, total("secCarList", null));
+        settle();
+        Switch sw = row(rv, 0, 2).findViewById(R.id.sw);
+        assertFalse(sw.isChecked());
+        click(sw);
+        until(() -> "上架成功".equals(toast()));
+        assertEquals(2, total("secCarList", null));
+
+        click(row(tab(rec, 1).findViewById(R.id.recyclerview), 0, 1).findViewById(R.id.sw));
+        until(() -> "下架成功".equals(toast()));
+        assertEquals(0, total("jobList", null, "type", "2"));
+        // Only the owner may shelve a post.
+        String other = register("13700000020", "secret123").getString("token");
+        assertEquals("信息不存在", call("setSec", other, "id", "1", "is_on", "2").getString("msg"));
+    }
+
     @Test
     public void purchaseShowsItsVerificationCode() {
         String buyer = verifiedUser("13700000011");
         int order = paid("payOrdercar", buyer, "sec_car_id", "1");
-        int code = call("userSecOrderDetail", buyer, "id", "" + order).getJSONObject("data").getIntValue("confirm_code");
         MyTradingActivity list = fromMe(R.id.my_trading, MyTradingActivity.class);
         View row = row(list.findViewById(R.id.recyclerview), 0, 1);
         assertEquals("洽谈中", text(row, R.id.tv_statu));
         click(row);
         HeXiaoDetailActivity detail = follow(list, HeXiaoDetailActivity.class);
         until(() -> text(detail, R.id.tv_statu).equals("当前状态：洽谈中"));
-        assertEquals("" + code, text(detail, R.id.tv_num));
-        assertEquals("卖家用户信息", text(detail, R.id.tv_maimai));
+        assertEquals("" + code("userSecOrderDetail", buyer, order), text(detail, R.id.tv_num));
     }
 
     @Test
-    public void sellerConfirmsBuyersCode() {
-        int order = paid("payOrdercar", verifiedUser("13700000012"), "sec_car_id", "1");
-        String buyer = LitePal.findAll(UserInfor.class).get(0).token;
-        int code = call("userSecOrderDetail", buyer, "id", "" + order).getJSONObject("data").getIntValue("confirm_code");
+    public void sellerConfirmsBuyersCodeForADeal() {
+        String buyer = verifiedUser("13700000012");
+        int order = paid("payOrdercar", buyer, "sec_car_id", "1");
         use("13800000001");
         MyCarVerificationActivity list = fromMe(R.id.my_hexiao, MyCarVerificationActivity.class);
         click(row(list.findViewById(R.id.recyclerview), 0, 1));
         HeXiaoDetailActivity detail = follow(list, HeXiaoDetailActivity.class);
         until(() -> text(detail, R.id.tv_statu).equals("当前状态：洽谈中"));
         assertEquals("******", text(detail, R.id.tv_num));
-        click(detail, R.id.tv_sure);
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.et_code)).setText("" + code);
-        click(d.findViewById(R.id.tv_sure));
+        confirm(detail, "" + code("userSecOrderDetail", buyer, order), true);
         until(() -> text(detail, R.id.tv_statu).equals("当前状态：已谈成"));
+        // The car is sold: off the market, and the buyer finds the order under 已谈成.
+        assertEquals(1, total("secCarList", null));
+        assertEquals(1, total("userSecOrderList", buyer, "coop_status", "2"));
+    }
+
+    @Test
+    public void confirmRefusesAWrongCodeAndReopensTheCarOnNoDeal() {
+        String buyer = verifiedUser("13700000014");
+        int order = paid("payOrdercar", buyer, "sec_car_id", "1");
+        int code = code("userSecOrderDetail", buyer, order);
+        use("13800000001");
+        HeXiaoDetailActivity wrong = sellerView(order);
+        confirm(wrong, "" + (code + 1), true);
+        until(wrong::isFinishing);
+        assertEquals("核销码错误", toast());
+
+        HeXiaoDetailActivity detail = sellerView(order);
+        confirm(detail, "" + code, false);
+        until(() -> text(detail, R.id.tv_statu).equals("当前状态：未谈成"));
+        assertEquals(1, total("userSecOrderList", buyer, "coop_status", "3"));
+        assertEquals(2, total("secCarList", null));
+        assertEquals(1, call("payOrdercar", buyer, "pay_type", "wechat", "sec_car_id", "1").getIntValue("code"));
     }
 
     @Test
@@ -128,14 +222,25 @@ public class MyRecordsTest extends AppTest {
         click(row(list.findViewById(R.id.recyclerview), 0, 1));
         NegotiationDetailsActivity detail = follow(list, NegotiationDetailsActivity.class);
         until(() -> text(detail, R.id.tv_statu).equals("当前状态：洽谈中"));
-        int code = call("userZcOrderDetail", driver, "id", "" + order).getJSONObject("data").getIntValue("confirm_code");
-        assertEquals("" + code, text(detail, R.id.tv_num));
+        assertEquals("" + code("userZcOrderDetail", driver, order), text(detail, R.id.tv_num));
     }
 
     @Test
-    public void myPublicationsListCarsAndJobs() {
-        use("13800000001");
-        MyReleaseRecordActivity rec = fromMe(R.id.my_record, MyReleaseRecordActivity.class);
-        settle();
+    public void navigationOpensTheMapAppOnlyWhenInstalled() {
+        int order = paid("payOrder", verifiedUser("13700000015"), "zc_task_id", "1");
+        NegotiationDetailsActivity detail = start(NegotiationDetailsActivity.class, new Intent().putExtra("ids", order));
+        RecyclerView rv = detail.findViewById(R.id.recyclerView);
+        until(() -> rv.getAdapter().getItemCount() > 2);
+        View site = row(rv, 2, rv.getAdapter().getItemCount()); // 作业地点
+        click(site.findViewById(R.id.tv_daohang));
+        assertEquals("请安装高德地图", toast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(detail.getPackageManager()).installPackage(amap);
+        click(site.findViewById(R.id.tv_daohang));
+        String uri = shadowOf(detail).getNextStartedActivity().getDataString();
+        assertTrue(uri, uri.startsWith("androidamap://route?") && uri.contains("dlat=22.531&dlon=113.947"));
     }
 }

@@ -419,6 +419,7 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
                             // Uses the same is_overtime rule as the other path: empty counts as 0,
                             // and 1 or less means not concluded.
                             int is_overtime = TextUtils.isEmpty(heXiaoBean.data.is_overtime) ? 0 : Integer.parseInt(heXiaoBean.data.is_overtime);
+                            statu = is_overtime <= 1 ? "未谈成" : "已超时";
                             ivStatu2.setVisibility(View.VISIBLE);
                             ivStatu2.setImageResource(R.mipmap.weiwancheng);
                             tvStatu2.setVisibility(View.VISIBLE);

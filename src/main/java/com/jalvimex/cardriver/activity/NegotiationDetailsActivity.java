@@ -117,7 +117,7 @@ public class NegotiationDetailsActivity extends BaseActivity implements BaseMess
         // name.
         orderdetailAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // 是否安装高德地图
-            if (AppUtils.isAvilible(NegotiationDetailsActivity.this, "com.autonavi.minimap")) {
+            if (!AppUtils.isAvilible(NegotiationDetailsActivity.this, "com.autonavi.minimap")) {
                 toast("请安装高德地图");
                 return;
             }
