@@ -71,7 +71,7 @@ public class MyRecordsTest extends AppTest {
         return follow(main, cls);
     }
 
-    /** The laid-out row views of rv once it holds n rows. */
+    /** The laid-out view of row pos of rv, once rv holds n rows. */
     private static View row(RecyclerView rv, int pos, int n) {
         until(() -> rv.getAdapter().getItemCount() == n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
