@@ -162,7 +162,7 @@ public class CenterFragment extends Fragment implements BaseMessageView {
                 my_device.setRightString(TextUtils.equals(userInfor.is_auth,"1")?"已认证":"未认证");
                 // The colour follows the same is_auth test as the label above, so the two must
                 // change together.
-                my_device.setRightTextColor(TextUtils.equals(userInfor.is_auth,"1")? R.color.homecolor:R.color.red_pale);
+                my_device.setRightTextColor(getResources().getColor(TextUtils.equals(userInfor.is_auth,"1")? R.color.homecolor:R.color.red_pale));
                 break;
         }
     }
