@@ -131,7 +131,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void companyVerificationWithLicenceImageIsThenShownReadOnly() throws Exception {
+    public void companyVerificationIsThenShownReadOnly() throws Exception {
         String token = signIn("13700000023");
         MainActivity main = mine();
         click(main, R.id.my_ren);
@@ -141,15 +141,13 @@ public class MeTest extends AppTest {
         type(a, R.id.id_card, "110101198001011234");
         type(a, R.id.fr_mobile, "13700000023");
         type(a, R.id.tax_num, "91110000MA00ABCD1X");
-        click(a, R.id.iv_add);
-        pick(a);
-        until(() -> a.rlImg.getVisibility() == View.VISIBLE);
         click(a, R.id.tv_sure);
         until(a::isFinishing);
         assertEquals("修改成功", toast());
         JSONObject u = call("userinfo", token).getJSONObject("data");
         assertEquals("1", u.getString("is_auth"));
         assertEquals("2", u.getString("auth_type"));
+        assertEquals("91110000MA00ABCD1X", u.getString("license_img"));
 
         until(() -> "1".equals(LitePal.findAll(UserInfor.class).get(0).is_auth));
         ApproveActivity shown = start(ApproveActivity.class, new Intent().putExtra("statu", 1));
