@@ -173,7 +173,7 @@ public class JobWantedActivity extends BaseActivity implements BaseMessageView {
             tvName.setText(data.car_name);
             tvPost.setText(data.post_name);
             tvAge.setText(data.age_name);
-            tvSku.setText(data.car_name);
+            tvSku.setText(data.min_sku + "～" + data.max_sku);
             tvAddress.setText(data.address);
             tvSalary.setText(data.salary_name);
             tvWelfare.setText(data.welfare);
