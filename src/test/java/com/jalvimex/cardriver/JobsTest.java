@@ -26,6 +26,12 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalvimex.cardriver.PopupView.AgeListPopupView;
+import com.jalvimex.cardriver.PopupView.CardListPopupView;
+import com.jalvimex.cardriver.PopupView.CityPopupView;
+import com.jalvimex.cardriver.PopupView.JobListPopupView;
+import com.jalvimex.cardriver.PopupView.TimeListPopupView;
+import com.jalvimex.cardriver.PopupView.XinZiListPopupView;
 import com.jalvimex.cardriver.activity.JobDetailActivity;
 import com.jalvimex.cardriver.activity.JobWantedActivity;
 import com.jalvimex.cardriver.activity.MyReleaseRecordActivity;
@@ -41,6 +47,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,6 +172,113 @@ public class JobsTest extends AppTest {
                 job.getString("cert_ids"), job.getString("district")));
     }
 
+    @Test
+    public void formChecksCarAndRegionAndServerRefusesGaps() {
+        signIn("13700000022");
+        JobWantedActivity form = start(JobWantedActivity.class, new Intent().putExtra("statu", 1));
+        assertEquals(View.GONE, form.findViewById(R.id.ll_fuli).getVisibility());
+        click(form, R.id.tv_post);
+        assertEquals("请先选择车辆", toast());
+        click(form, R.id.tv_sku);
+        assertEquals("请先选择设备", toast());
+        click(form, R.id.tv_sure);
+        assertEquals("请选择地区", toast());
+        pick(dialogAfter(form.findViewById(R.id.tv_name)), 0);      // 挖掘机
+        pick(dialogAfter(form.findViewById(R.id.tv_post)), 0);
+        pick(dialogAfter(form.findViewById(R.id.tv_sku)), 0, 1);
+        Dialog region = dialogAfter(form.findViewById(R.id.tv_address));
+        for (int i : new int[]{1, 0, 0}) region = choose(region, i);
+        type(form, R.id.et_titles, "求职");
+        type(form, R.id.et_content, "求职内容");
+        type(form, R.id.et_name, "钱");
+        type(form, R.id.et_phone, "13700000022");
+        submit(form, "请完善信息后重新提交");                          // no driving years
+        pick(dialogAfter(form.findViewById(R.id.tv_age)), 1);
+        pick(dialogAfter(form.findViewById(R.id.tv_name)), 1);      // another car clears post and specs
+        assertEquals("", text(form, R.id.tv_post) + text(form, R.id.tv_sku));
+        pick(dialogAfter(form.findViewById(R.id.tv_post)), 0);
+        submit(form, "请完善信息后重新提交");                          // specs of the old car are not sent
+        pick(dialogAfter(form.findViewById(R.id.tv_sku)), 0, 0);
+        submit(form, "发布成功");
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void filtersNarrowEachTabAndResetOnTabChange() {
+        String token = signIn("13700000023");
+        post(token, "1", "我的求职");
+        post(token, "2", "我的招聘");
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.ll_keep);
+        until(() -> titles(main).size() == 2);
+        click(main, R.id.ll_gangwei);
+        assertEquals("请选择设备", toast());
+        click(main, R.id.ll_paixu);
+        click(popupRow(main, CityPopupView.class, R.id.recyclerViewpro, 1));  // 北京市
+        click(popupRow(main, CityPopupView.class, R.id.recyclerViewad, 0));   // 东城区
+        until(() -> titles(main).equals(List.of("我的求职")));
+        click(main, R.id.ll_age);
+        click(popupRow(main, AgeListPopupView.class, R.id.recyclerViewcard, 4));  // 5-10年
+        until(() -> titles(main).isEmpty());
+        assertEquals("北京市 5-10年", text(main, R.id.tv_paixu) + " " + text(main, R.id.tv_age));
+        tabs(main).getTabAt(1).select();
+        until(() -> titles(main).size() == 2);
+        assertEquals("全国", text(main, R.id.tv_paixu));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_time).getVisibility());
+        click(main, R.id.ll_sebei);
+        click(popupRow(main, CardListPopupView.class, R.id.recyclerViewcard, 1));  // 挖掘机
+        click(main, R.id.ll_gangwei);
+        click(popupRow(main, JobListPopupView.class, R.id.recyclerViewcard, 1));   // 挖机司机
+        until(() -> text(main, R.id.tv_gangwei).equals("挖机司机"));
+        until(() -> titles(main).size() == 2);
+        click(main, R.id.ll_xinzi);
+        click(popupRow(main, XinZiListPopupView.class, R.id.recyclerViewcard, 3));  // 8000-12000
+        until(() -> titles(main).equals(List.of("招聘挖机司机2名")));
+        click(main, R.id.ll_time);
+        click(popupRow(main, TimeListPopupView.class, R.id.recyclerViewcard, 1));
+        settle();
+        assertEquals("1天", text(main, R.id.tv_time));
+        assertEquals(List.of("招聘挖机司机2名"), titles(main));
+    }
+
+    @Test
+    public void shelfSwitchTakesOwnPostOffAndOnWithoutTouchingOthers() {
+        String token = signIn("13700000024");
+        String a = post(token, "1", "A"), b = post(token, "1", "B");
+        ActivityController<MyReleaseRecordActivity> c = Robolectric.buildActivity(MyReleaseRecordActivity.class).setup();
+        ((ViewPager) c.get().findViewById(R.id.view_pager)).setCurrentItem(2);
+        RecyclerView mine = mine(c.get(), MyFaBuJobFragment.class);
+        until(() -> titles(mine).equals(List.of("B", "A")));
+        click(row(mine, 0).findViewById(R.id.sw));
+        until(() -> "下架成功".equals(toast()));
+        assertEquals(List.of("A"), board(token));
+        click(row(mine, 0).findViewById(R.id.sw));
+        until(() -> "上架成功".equals(toast()));
+        assertEquals(List.of("B", "A"), board(token));
+        click(row(mine, 0).findViewById(R.id.sw));
+        until(() -> board(token).equals(List.of("A")));
+        c.pause().stop();
+        post(token, "1", "C");
+        c.restart().start().resume();
+        until(() -> titles(mine).size() == 3);
+        row(mine, 2);
+        settle();
+        assertEquals(List.of("C", "A"), board(token));
+    }
+
+    @Test
+    public void ownPostHidesContactWhateverTheUserId() {
+        for (int i = 0; i < 126; i++) {  // user ids above 127 are not cached Integers
+            String m = String.format("1360000%04d", i);
+            call("code", null, "mobile", m, "event", "mobilelogin");
+            call("login", null, "mobile", m, "captcha", server.backend.smsCode(m, "mobilelogin"));
+        }
+        String id = post(signIn("13700000025"), "2", "我的招聘");
+        JobDetailActivity detail = start(JobDetailActivity.class, new Intent().putExtra("ids", id).putExtra("type", 2));
+        until(() -> text(detail, R.id.tv_title).equals("我的招聘内容"));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_call).getVisibility());
+    }
+
     // ---- helpers ----
 
     /** Publishes a post of type through the backend as token's user; returns its id. */
@@ -209,6 +323,30 @@ public class JobsTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}})
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
+    }
+
+    private static void submit(JobWantedActivity form, String reply) {
+        click(form, R.id.tv_sure);
+        until(() -> reply.equals(toast()));
+        ShadowToast.reset();
+    }
+
+    /** Titles on the seeking board as another client sees it. */
+    private List<String> board(String token) {
+        List<String> out = new ArrayList<>();
+        for (Object o : call("jobList", token, "type", "1", "page", "1", "count", "10", "province", "北京市").getJSONObject("data").getJSONArray("list"))
+            out.add(((JSONObject) o).getString("title"));
+        return out;
+    }
+
+    /** Row pos of list rvId in the newest shown popup of class cls, once its items have arrived. */
+    private static View popupRow(Activity a, Class<?> cls, int rvId, int pos) {
+        ViewGroup content = a.findViewById(android.R.id.content);
+        View popup = null;
+        for (int i = 0; i < content.getChildCount(); i++) if (cls.isInstance(content.getChildAt(i))) popup = content.getChildAt(i);
+        RecyclerView rv = popup.findViewById(rvId);
+        until(() -> rv.getAdapter().getItemCount() > pos);
+        return row(rv, pos);
     }
 
     private static void type(Activity a, int id, String text) {

@@ -118,7 +118,7 @@ public class JobDetailActivity extends BaseActivity implements BaseMessageView {
             this.bean = JSON.parseObject(dataObject.toString(), jobDetailBean.class);
             List<UserInfor> user = LitePal.findAll(UserInfor.class);
             Log.e("请求OKHttpss", this.bean.data.user_id + "MessageSuccess: " + user.get(0).user_id);
-            this.tvCall.setVisibility(this.bean.data.user_id == user.get(0).user_id ? 8 : 0);
+            this.tvCall.setVisibility(java.util.Objects.equals(this.bean.data.user_id, user.get(0).user_id) ? 8 : 0);
             this.tvTitle.setText(this.bean.data.content);
             this.tvTime.setText(this.bean.data.createtime);
             this.tvBrowse.setText(this.bean.data.view + "浏览");

@@ -306,6 +306,7 @@ public class JobWantedActivity extends BaseActivity implements BaseMessageView {
     private void dataView(){
         tvSku.setText("");
         sku_id = "";
+        min_sku = max_sku = null;
             tvPost.setText("");
             post_id = "";
             tvCart.setText("");

@@ -85,8 +85,9 @@ public class MessagejobAdapter extends BaseQuickAdapter<MessageBean.DataDTO.List
             }
         }, 500);
         Switch sw = helper.getView(R.id.sw);
-        // The checked state is set before the listener is replaced. Otherwise the previous row's
-        // listener would fire while the holder is reused.
+        // A reused holder still carries the previous row's listener; drop it so setChecked does
+        // not flip that row on the server.
+        sw.setOnCheckedChangeListener(null);
         sw.setChecked(TextUtils.equals("1", item.is_on) ? true : false);
         sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
