@@ -19,13 +19,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.android.material.tabs.TabLayout;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.jalvimex.cardriver.PopupView.AgeListPopupView;
 import com.jalvimex.cardriver.PopupView.CardListPopupView;
 import com.jalvimex.cardriver.PopupView.CityPopupView;
@@ -35,9 +34,9 @@ import com.jalvimex.cardriver.PopupView.XinZiListPopupView;
 import com.jalvimex.cardriver.activity.JobDetailActivity;
 import com.jalvimex.cardriver.activity.JobWantedActivity;
 import com.jalvimex.cardriver.activity.MyReleaseRecordActivity;
+import com.jalvimex.cardriver.bean.MessageBean;
 import com.jalvimex.cardriver.fragment.MyFaBuJobFragment;
 import com.jalvimex.cardriver.fragment.MyFaBuPointFragment;
-import com.jalvimex.cardriver.bean.MessageBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -244,7 +243,8 @@ public class JobsTest extends AppTest {
     @Test
     public void shelfSwitchTakesOwnPostOffAndOnWithoutTouchingOthers() {
         String token = signIn("13700000024");
-        String a = post(token, "1", "A"), b = post(token, "1", "B");
+        post(token, "1", "A");
+        post(token, "1", "B");
         ActivityController<MyReleaseRecordActivity> c = Robolectric.buildActivity(MyReleaseRecordActivity.class).setup();
         ((ViewPager) c.get().findViewById(R.id.view_pager)).setCurrentItem(2);
         RecyclerView mine = mine(c.get(), MyFaBuJobFragment.class);
@@ -262,7 +262,7 @@ public class JobsTest extends AppTest {
         c.restart().start().resume();
         until(() -> titles(mine).size() == 3);
         row(mine, 2);
-        settle();
+        settle();  // a rebound row must not send its previous item's switch state
         assertEquals(List.of("C", "A"), board(token));
     }
 
