@@ -272,7 +272,9 @@ public class Backend {
         // §4.C hall tasks and grabbing
         on("zcTaskList", r -> {
             user(r);
-            List<JSONObject> rows = rows("tasks", t -> live(t) && eq(t, r, "end_province", "end_city", "end_district", "car_id", "sku_id", "type", "type_num")
+            // The app sends the region as province/city/district; tasks hold it as end_*.
+            List<JSONObject> rows = rows("tasks", t -> live(t) && eq(t, r, "car_id", "sku_id", "type", "type_num")
+                    && eq(obj("province", str(t, "end_province"), "city", str(t, "end_city"), "district", str(t, "end_district")), r, "province", "city", "district")
                     && like(t, r.s("keywords"), "name", "car_name", "car_type_name", "end_address", "remark", "ycyq"));
             return ok(page(sort(rows, r.s("order_sort"), "createtime", "pay_price"), r, t -> taskOut(t, r, false)));
         });
