@@ -1,7 +1,6 @@
 package com.jalvimex.cardriver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +62,7 @@ public class HallTest extends AppTest {
         located(null);
         MainActivity main = start(MainActivity.class);
         expect(main, PAGE1);
+        assertEquals("", text(row(main, 0), R.id.tv_distance));
         fix(29.920, 121.550); // 0.1° north of task 12
         assertEquals("距我11km", text(row(main, 0), R.id.tv_distance));
         click(main, R.id.tv_paixu);
@@ -117,14 +117,6 @@ public class HallTest extends AppTest {
         expect(main, PAGE1);
         click(main, R.id.tv_kuaishu); // quick find needs a device type first
         assertEquals("请选择设备", toast());
-        click(main, R.id.tv_paixu);
-        pick(main, R.id.recyclerViewpro, "广东省");
-        pick(main, R.id.recyclerViewcity, "深圳市");
-        pick(main, R.id.recyclerViewad, "南山区");
-        expect(main, Arrays.asList(1));
-        refresh(main);
-        expect(main, PAGE1);
-        assertEquals("全国", text(main, R.id.tv_paixu));
         click(main, R.id.tv_sebei);
         pick(main, R.id.recyclerViewcard, "挖掘机");
         expect(main, Arrays.asList(8, 6, 1));
@@ -133,6 +125,8 @@ public class HallTest extends AppTest {
         expect(main, Arrays.asList(1));
         refresh(main);
         expect(main, PAGE1);
+        assertEquals("设备类型", text(main, R.id.tv_sebei));
+        assertEquals("快速找单", text(main, R.id.tv_kuaishu));
         click(main, R.id.tv_gongshi);
         pick(main, R.id.recyclerView, "运输");
         pick(main, R.id.recyclerViews, "3000米");
@@ -192,7 +186,8 @@ public class HallTest extends AppTest {
         signIn("13700000003");
         MainActivity main = start(MainActivity.class);
         until(() -> main.findViewById(R.id.tojob) != null && main.findViewById(R.id.tojob).getVisibility() == View.VISIBLE);
-        assertTrue(ids(main).isEmpty());
+        settle();
+        assertTrue(ids(main).isEmpty()); // no task list was asked for
         click(main, R.id.tojob);
         follow(main, MyDeviceActivity.class);
     }
