@@ -14,7 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -134,7 +134,7 @@ public class HallTest extends AppTest {
         refresh(main);
         EditText search = main.findViewById(R.id.ev_order_center_search);
         search.setText("吊装");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)); // the enter key
         expect(main, Arrays.asList(10, 2));
         refresh(main);
         expect(main, PAGE1);

@@ -219,13 +219,17 @@ public class HallFragment extends Fragment implements BaseMessageView {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The keyboard's search key arrives without a KeyEvent, so the event is not
-                    // required. Offline only shows a toast. The reload still runs.
-                    if (!NetUtils.isConnected(getActivity())) {
-                        BaseActivity.toast("暂无网络");
+                    // A null event is ignored. Only actions delivered with a KeyEvent reload, so a
+                    // search action that arrives without one returns false and falls through to
+                    // default handling.
+                    if (event != null) {
+                        // Offline only shows a toast. The reload still runs.
+                        if (!NetUtils.isConnected(getActivity())) {
+                            BaseActivity.toast("暂无网络");
+                        }
+                        dataView();
+                        return true;
                     }
-                    dataView();
-                    return true;
                 }
                 return false;
             }
