@@ -18,14 +18,16 @@ public final class LitePalDB {
     private static final List<Class<?>> TYPES = Arrays.asList(String.class, Integer.class, int.class,
             Long.class, long.class, Double.class, double.class, Boolean.class, boolean.class);
     private static SQLiteDatabase db;
+    private static Context context; // the application db belongs to; a new one (a test's fresh install) reopens
 
     private LitePalDB() {
     }
 
     /** Opens the database (name from assets/litepal.xml) and creates the class's table if missing. */
     public static synchronized SQLiteDatabase open(Class<?> cls) {
-        if (db == null) {
-            db = LitePalApplication.sContext.openOrCreateDatabase("cardriver.db", Context.MODE_PRIVATE, null);
+        if (db == null || context != LitePalApplication.sContext) {
+            context = LitePalApplication.sContext;
+            db = context.openOrCreateDatabase("cardriver.db", Context.MODE_PRIVATE, null);
         }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(cls.getSimpleName())
                 .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");

@@ -5,6 +5,8 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
@@ -81,6 +83,7 @@ public class Backend {
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String[]> sms = new HashMap<>(); // mobile|event -> {code, expiry}
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Req> last = new HashMap<>(); // name -> the last request, for tests
     private final Path uploadDir;
 
     public Backend(JSONObject seed, Path uploadDir) {
@@ -100,12 +103,30 @@ public class Backend {
         }
         for (JSONObject u : db.get("users")) if (u.containsKey("password")) setPassword(u, (String) u.remove("password"));
         routes();
+        try { // the app's update package behind driver_android_link (a placeholder: nothing installs it)
+            Path apk = uploadDir.resolve(config.getString("driver_android_link").substring("/uploads/".length()));
+            Files.createDirectories(apk.getParent());
+            Files.write(apk, "cardriver apk placeholder".getBytes(UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The config set as /api/config and /api/appVersion serve it; tests may change it (e.g. driver_app_version). */
+    public JSONObject config() {
+        return config;
+    }
+
+    /** The last request to /api/name (its fields and token), or null: what the app sent. */
+    public synchronized Req last(String name) {
+        return last.get(name);
     }
 
     /** The reply envelope for one call of /api/name, or null for an unknown name. */
     public synchronized JSONObject handle(String name, Req r) {
         Route route = routes.get(name);
         if (route == null) return null;
+        last.put(name, r);
         try {
             return route.run(r);
         } catch (Unauthorized e) {
