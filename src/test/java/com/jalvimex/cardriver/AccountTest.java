@@ -50,9 +50,14 @@ public class AccountTest extends AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** The login screen of a fresh install, privacy agreed, agreement ticked, config stored. */
+    /** The login screen the main screen opens on a fresh install; privacy agreed, agreement ticked, config stored. */
     static LoginActivity loginScreen() {
-        LoginActivity login = start(LoginActivity.class);
+        MainActivity main = start(MainActivity.class);
+        Intent[] open = new Intent[1];
+        until(() -> (open[0] = started(main, LoginActivity.class)) != null);
+        settle();
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the other 401 replies' screens
+        LoginActivity login = start(LoginActivity.class, open[0]);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
         ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
         until(() -> !LitePal.findAll(ConfigBean.class).isEmpty());
@@ -225,12 +230,9 @@ public class AccountTest extends AppTest {
 
     @Test
     public void pushIdSentAtLoginAndNotificationOpensLogin() {
-        start(MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginActivity login = loginScreen();
         String regId = (String) new SharedPreferencesHelper().get("pushid", "");
         assertFalse(regId.isEmpty());
-
-        LoginActivity login = loginScreen();
         type(login, R.id.et_phone, "13800000001");
         type(login, R.id.et_pass, "123456");
         click(login, R.id.tv_login);
