@@ -437,8 +437,8 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
         tvAddress.setText(bean.data.address);
         etPrice.setText(bean.data.trans_price);
         etContent.setText(bean.data.desc);
-        etDevice.setText(bean.data.desc);
-        etName.setText(bean.data.device_model);
+        etDevice.setText(bean.data.device_model);
+        etName.setText(bean.data.name);
         etPhone.setText(bean.data.mobile);
         car_id=""+bean.data.car_id;
         brand_id=""+bean.data.brand_id;
