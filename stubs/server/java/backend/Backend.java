@@ -881,6 +881,7 @@ public class Backend {
         if (p.length != 2 || !Arrays.asList(fields).contains(p[0]) || !p[1].matches("asc|desc")) return rows;
         Comparator<JSONObject> c = p[0].endsWith("price") ? Comparator.comparing((JSONObject o) -> money(str(o, p[0])))
                 : Comparator.comparing((JSONObject o) -> str(o, p[0]));
+        c = c.thenComparingInt(o -> o.getIntValue("id")); // rows of the same second keep their posting order
         rows.sort(p[1].equals("desc") ? c.reversed() : c);
         return rows;
     }

@@ -22,6 +22,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -74,17 +75,20 @@ public class TradingTest extends AppTest {
         return call("secCarAct", token, a.toArray(new String[0])).getJSONObject("data").getString("id");
     }
 
+    String me;
+
     /** Signs mobile in and opens the trading tab from the main screen. */
     MainActivity openTab(String mobile) {
-        signIn(mobile);
+        me = signIn(mobile);
         MainActivity main = start(MainActivity.class);
         click(main, R.id.ll_news);
+        until(() -> main.findViewById(R.id.tv_fabu) != null);
         return main;
     }
 
     static List<String> rows(Activity a) {
         RecyclerView rv = a.findViewById(R.id.recyclerview);
-        if (rv == null) return new ArrayList<>();
+        if (rv == null || !(rv.getAdapter() instanceof TradingAdapter)) return new ArrayList<>();
         return ((TradingAdapter) rv.getAdapter()).getData().stream().map(r -> r.desc).collect(Collectors.toList());
     }
 
@@ -109,7 +113,12 @@ public class TradingTest extends AppTest {
     /** Taps the view showing text under root as a finger would: its nearest clickable view. */
     static void tap(View root, String text) {
         layout(root);
-        View v = find(root, x -> x instanceof TextView && text.equals(((TextView) x).getText().toString()));
+        Predicate<View> p = x -> x instanceof TextView && text.equals(((TextView) x).getText().toString().trim());
+        if (find(root, p) == null && root instanceof RecyclerView) {
+            ((RecyclerView) root).scrollToPosition(((RecyclerView) root).getAdapter().getItemCount() - 1);
+            layout(root);
+        }
+        View v = find(root, p);
         if (v == null) throw new AssertionError("no " + text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         click(v);
@@ -120,6 +129,11 @@ public class TradingTest extends AppTest {
         View top = root.getRootView();
         top.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         top.layout(0, 0, 720, 1280);
+    }
+
+    static boolean shows(View root, String text) {
+        layout(root);
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) != null;
     }
 
     static View dialog() {
@@ -168,6 +182,224 @@ public class TradingTest extends AppTest {
         assertEquals(id, started(main, CarDetailActivity.class).getStringExtra("ids"));
         RecyclerView images = list.getChildAt(1).findViewById(R.id.recyclerView);
         click(images.getChildAt(1));
-        assertTrue(find(dialog(), v -> v instanceof TextView && "2/2".equals(((TextView) v).getText().toString())) != null);
+        assertTrue(shows(dialog(), "2/2"));
+    }
+
+    /** Taps text under root once it shows (after a reply). */
+    static void tapWhenShown(View root, String text) {
+        until(() -> find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) != null);
+        tap(root, text);
+    }
+
+    /** Clicks id and waits for the dialog it opens (after a reply). */
+    static void opens(Activity a, int id) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(a, id);
+        until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static void search(MainActivity main, String keyword) {
+        EditText box = main.findViewById(R.id.ev_order_center_search);
+        box.setText(keyword);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** The price and newest sort buttons, the keyword, the region and the drawer's four filters each reach the list. */
+    @Test
+    public void filtersAndSortsNarrowAndOrderTheList() {
+        String seller = register("13700000021", "secret123").getString("token");
+        publish(seller);
+        publish(seller, "brand_id", "2", "desc", "徐工一台", "trans_price", "9");
+        publish(seller, "sku_id", "3", "desc", "大吨位", "trans_price", "30");
+        String s1 = "三一SY205C，工作小时8000，车况良好，无大修", s2 = "柳工856H，手续齐全，可试车";
+        MainActivity main = openTab("13700000022");
+        expect(main, "大吨位", "徐工一台", "新到一台");
+        click(main, R.id.tv_zhuanrang);
+        expect(main, "徐工一台", s2, "新到一台");
+        click(main, R.id.tv_zhuanrang);
+        expect(main, "大吨位", s1, "新到一台");
+        click(main, R.id.tv_zhuixin);
+        expect(main, "大吨位", "徐工一台", "新到一台");
+        click(main, R.id.tv_zhuixin);
+        expect(main, s1, s2, "新到一台");
+        search(main, "徐工");
+        expect(main, "徐工一台");
+        click(main, R.id.tv_order_search);
+        click(main, R.id.tv_paixu);
+        tap(main.findViewById(R.id.recyclerViewpro), "广东省");
+        tap(main.findViewById(R.id.recyclerViewcity), "广州市");
+        tap(main.findViewById(R.id.recyclerViewad), "番禺区");
+        expect(main, s2);
+
+        click(main, R.id.ll_news);
+        expect(main, "大吨位", "徐工一台", "新到一台");
+        click(main, R.id.tv_filter);
+        tapWhenShown(main.findViewById(R.id.lableview), "挖掘机");
+        tapWhenShown(main.findViewById(R.id.lableviewbrand), "三一");
+        tapWhenShown(main.findViewById(R.id.lableviewtun), "20");
+        tapWhenShown(main.findViewById(R.id.lableviewage), "1年以内");
+        tap(main.findViewById(R.id.lableviewcar), "价格从低到高");
+        click(main, R.id.tv_sure);
+        expect(main, "新到一台");
+    }
+
+    /** The detail shows the banner and details, copies the share link, and contacting the seller opens the pay stand-ins. */
+    @Test
+    public void carDetailSharesAndContactsThroughPay() {
+        String id = publish(register("13700000031", "secret123").getString("token"));
+        MainActivity main = openTab("13700000032");
+        expect(main, "新到一台", "柳工856H，手续齐全，可试车", "三一SY205C，工作小时8000，车况良好，无大修");
+        tap(main.findViewById(R.id.recyclerview), "新到一台");
+        CarDetailActivity detail = follow(main, CarDetailActivity.class);
+        until(() -> ("编号：" + id).equals(((TextView) detail.findViewById(R.id.tv_num)).getText().toString()));
+        View banner = detail.findViewById(R.id.banner);
+        assertEquals(2, ((ViewPager) find(banner, v -> v instanceof ViewPager)).getAdapter().getCount());
+        assertTrue(shows(detail.findViewById(R.id.recyclerView), "20吨") && shows(detail.findViewById(R.id.recyclerView), "10.00元"));
+        click(detail, R.id.tv_share);
+        ClipboardManager cm = (ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("&id=" + id));
+        assertEquals("分享链接已复制", toast());
+        click(detail, R.id.tv_look);
+        ((CheckBox) dialog().findViewById(R.id.cb)).setChecked(true);
+        click(dialog().findViewById(R.id.tvSure));
+        PayActivity pay = follow(detail, PayActivity.class);
+        assertEquals("10.00", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        call("userAuth", me, "auth_type", "1", "truename", "王五", "id_card", "110101199001011234");
+        click(pay, R.id.tv_sure);
+        until(() -> "支付取消".equals(toast()));
+    }
+
+    /** Contacting stays unpaid on either channel: a verified buyer's order never reveals the contact; own cars hide the button. */
+    @Test
+    public void contactStaysUnpaid() {
+        String id = publish(register("13700000041", "secret123").getString("token"));
+        me = signIn("13700000042");
+        PayActivity pay = start(PayActivity.class, new Intent().putExtra("pay_price", "10.00").putExtra("ids", id).putExtra("statu", 1));
+        click(pay, R.id.tv_sure);
+        until(() -> "请先完成实名认证".equals(toast()));
+        call("userAuth", me, "auth_type", "1", "truename", "王五", "id_card", "110101199001011234");
+        click(pay, R.id.iv_zfb);
+        click(pay, R.id.tv_sure);
+        until(() -> "支付取消".equals(toast()));
+        assertFalse(call("secCarDetail", me, "id", id).getJSONObject("data").containsKey("mobile"));
+        assertEquals(0, call("userSecOrderList", me).getJSONObject("data").getIntValue("total"));
+        CarDetailActivity own = start(CarDetailActivity.class, new Intent().putExtra("ids", publish(me, "desc", "我的车")));
+        until(() -> shows(own.getWindow().getDecorView(), "我的车"));
+        assertEquals(View.GONE, own.findViewById(R.id.tv_look).getVisibility());
+    }
+
+    /** A picked file as PictureSelector returns it on Android 10+: a content URI with the real (and compressed) path. */
+    static LocalMedia media(String ext, String mime) throws Exception {
+        File f = File.createTempFile("pick", "." + ext);
+        f.deleteOnExit();
+        Files.write(f.toPath(), ("data of " + f.getName()).getBytes());
+        LocalMedia m = new LocalMedia();
+        m.setPath("content://media/external/file/" + Math.abs(f.getName().hashCode()));
+        m.setRealPath(f.getPath());
+        m.setMimeType(mime);
+        m.setCompressed(mime.startsWith("image"));
+        m.setCompressPath(mime.startsWith("image") ? f.getPath() : null);
+        return m;
+    }
+
+    /** Taps the add tile of a media list and answers the picker with picked. */
+    static void pickMedia(Activity form, int listId, LocalMedia... picked) {
+        RecyclerView rv = form.findViewById(listId);
+        layout(rv);
+        click(rv.getChildAt(0));
+        Intent req = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(req, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(picked))));
+    }
+
+    static int count(Activity a, int listId) {
+        return ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void region(Activity form, String... names) {
+        opens(form, R.id.tv_address);
+        for (String n : names) choose(n);
+    }
+
+    /** The tab's publish button: images, a video, type, brand, tonnage, date and region; the car then heads the list. */
+    @Test
+    public void publishCarFromTheTab() throws Exception {
+        MainActivity main = openTab("13700000051");
+        click(main, R.id.tv_fabu);
+        ReleasingUsedCarsActivity form = follow(main, ReleasingUsedCarsActivity.class);
+        pickMedia(form, R.id.recyclerViewImg, media("jpg", "image/jpeg"), media("png", "image/png"));
+        pickMedia(form, R.id.recyclerViewVideo, media("mp4", "video/mp4"));
+        until(() -> count(form, R.id.recyclerViewImg) == 3 && count(form, R.id.recyclerViewVideo) == 2);
+        opens(form, R.id.tv_name);
+        pick("挖掘机");
+        opens(form, R.id.tv_brand);
+        pick("三一");
+        opens(form, R.id.tv_ton);
+        pick("20");
+        opens(form, R.id.tv_ctime);
+        tap(dialog(), "确定");
+        region(form, "广东省", "广州市", "番禺区");
+        type(form, R.id.et_price, "18");
+        type(form, R.id.et_content, "九成新挖机");
+        type(form, R.id.et_device, "SY75C");
+        type(form, R.id.et_name, "赵先生");
+        type(form, R.id.et_phone, "13700000051");
+        click(form, R.id.rb2);
+        click(form, R.id.tv_sure);
+        until(form::isFinishing);
+        assertEquals("发布成功", toast());
+        click(main, R.id.ll_news);
+        until(() -> rows(main).size() == 3 && rows(main).get(0).equals("九成新挖机"));
+        JSONObject c = call("userSecCarList", me, "check_status", "1").getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals("挖掘机 三一 20吨 " + NOW + " 广东省广州市番禺区 2 SY75C 赵先生 13700000051 2 mp4", String.join(" ", c.getString("car_name"),
+                c.getString("brand_name"), c.getString("specs"), c.getString("cctime"), c.getString("address"), c.getString("trans_type"),
+                c.getString("device_model"), c.getString("name"), c.getString("mobile"), "" + c.getString("images").split(",").length,
+                c.getString("video").substring(c.getString("video").length() - 3)));
+    }
+
+    /** The form's checks: a brand needs a device, a region is required, an unsupported file or an incomplete form is refused. */
+    @Test
+    public void publishFormChecks() throws Exception {
+        me = signIn("13700000061");
+        ReleasingUsedCarsActivity form = start(ReleasingUsedCarsActivity.class);
+        click(form, R.id.tv_brand);
+        assertEquals("请先选择设备", toast());
+        click(form, R.id.tv_sure);
+        assertEquals("请选择设备所在地", toast());
+        pickMedia(form, R.id.recyclerViewImg, media("bmp", "image/bmp"));
+        until(() -> "文件格式不支持".equals(toast()));
+        assertEquals(1, count(form, R.id.recyclerViewImg));
+        region(form, "广东省", "广州市", "天河区");
+        opens(form, R.id.tv_name);
+        pick("挖掘机");
+        click(form, R.id.tv_sure);
+        until(() -> "请完善信息后重新提交".equals(toast()));
+        assertFalse(form.isFinishing());
+    }
+
+    /** Editing one of my cars loads each field into its own box and saves; the stored images and video stay when none are picked. */
+    @Test
+    public void editLoadsMyCarAndKeepsItsMedia() {
+        me = signIn("13700000071");
+        publish(me, "device_model", "SY75C", "video", "/uploads/20260101/v.mp4");
+        JSONObject row = call("userSecCarList", me, "check_status", "1").getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        ReleasingUsedCarsActivity form = start(ReleasingUsedCarsActivity.class,
+                new Intent().putExtra("bean", JSON.parseObject(row.toString(), TradingBean.DataDTO.ListDTO.class)));
+        until(() -> text(form, R.id.et_phone).length() > 0);
+        assertEquals("SY75C 王先生 新到一台 广东省广州市天河区 3 2", String.join(" ", text(form, R.id.et_device), text(form, R.id.et_name),
+                text(form, R.id.et_content), text(form, R.id.tv_address), "" + count(form, R.id.recyclerViewImg), "" + count(form, R.id.recyclerViewVideo)));
+        type(form, R.id.et_price, "20");
+        click(form, R.id.tv_sure);
+        until(form::isFinishing);
+        JSONObject c = call("userSecCarDetail", me, "id", row.getString("id")).getJSONObject("data");
+        assertEquals("SY75C 王先生 20 /uploads/20260101/a.jpg,/uploads/20260101/b.jpg /uploads/20260101/v.mp4", String.join(" ",
+                c.getString("device_model"), c.getString("name"), c.getString("trans_price"), c.getString("images"), c.getString("video")));
     }
 }
