@@ -303,12 +303,14 @@ public class TradingTest extends AppTest {
     }
 
     /** Taps the add tile of a media list and answers the picker with picked. */
-    static void pickMedia(Activity form, int listId, LocalMedia... picked) {
+    static void pickMedia(Activity form, int listId, LocalMedia... picked) throws Exception {
         RecyclerView rv = form.findViewById(listId);
         layout(rv);
+        Thread.sleep(900); // the picker ignores a second tap within 800 ms (wall clock)
         click(rv.getChildAt(0));
-        Intent req = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(req, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(picked))));
+        org.robolectric.shadows.ShadowActivity.IntentForResult req = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(req.intent.toString(), listId == R.id.recyclerViewImg ? 1001 : 1002, req.requestCode);
+        shadowOf(form).receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(picked))));
     }
 
     static int count(Activity a, int listId) {
