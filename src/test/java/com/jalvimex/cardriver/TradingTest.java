@@ -57,7 +57,7 @@ import java.util.stream.Collectors;
 public class TradingTest extends AppTest {
     static final String NOW = new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(new Date());
 
-    /** On a device the form's focused field keeps the input method active; Robolectric's never is. */
+    /** A focused field keeps a device's input method active; Robolectric's never is. */
     @Implements(InputMethodManager.class)
     public static class ActiveIme extends ShadowInputMethodManager {
         @Implementation
@@ -66,7 +66,7 @@ public class TradingTest extends AppTest {
         }
     }
 
-    /** Publishes a car for token as another client would (a 挖掘机 三一 20吨 in 广州天河 by default); returns its id. */
+    /** Publishes a car for token (a 挖掘机 三一 20吨 in 广州天河 unless kv says otherwise); returns its id. */
     String publish(String token, String... kv) {
         List<String> a = new ArrayList<>(Arrays.asList("act", "add", "car_id", "1", "brand_id", "1", "sku_id", "2", "cctime", NOW,
                 "name", "王先生", "mobile", "13700000099", "trans_price", "15", "desc", "新到一台", "province", "广东省", "city", "广州市",
@@ -92,7 +92,7 @@ public class TradingTest extends AppTest {
         return ((TradingAdapter) rv.getAdapter()).getData().stream().map(r -> r.desc).collect(Collectors.toList());
     }
 
-    /** Waits until the list shows exactly these rows (by description). */
+    /** Waits until the list shows these rows (by description). */
     static void expect(Activity a, String... want) {
         try {
             until(() -> Arrays.asList(want).equals(rows(a)));
@@ -110,7 +110,7 @@ public class TradingTest extends AppTest {
         return null;
     }
 
-    /** Taps the view showing text under root as a finger would: its nearest clickable view. */
+    /** Taps the view showing text under root: its nearest clickable view. */
     static void tap(View root, String text) {
         layout(root);
         Predicate<View> p = x -> x instanceof TextView && text.equals(((TextView) x).getText().toString().trim());
@@ -147,7 +147,7 @@ public class TradingTest extends AppTest {
         tap(dialog(), "确定");
     }
 
-    /** Chooses name in the open list dialog (the region steps). */
+    /** Chooses name in the open list dialog. */
     static void choose(String name) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(d).clickOnItem(Arrays.asList(shadowOf(d).getItems()).indexOf(name));
@@ -269,7 +269,7 @@ public class TradingTest extends AppTest {
         until(() -> "支付取消".equals(toast()));
     }
 
-    /** Contacting stays unpaid on either channel: a verified buyer's order never reveals the contact; own cars hide the button. */
+    /** Contact stays unpaid: unverified is refused, the Alipay stand-in cancels, the contact stays hidden; own cars hide the button. */
     @Test
     public void contactStaysUnpaid() {
         String id = publish(register("13700000041", "secret123").getString("token"));
