@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -20,7 +21,13 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,8 +36,19 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
     protected Server server;
 
+    /** A focused field keeps a device's input method active; Robolectric's never is (the forms' region pickers ask). */
+    @Implements(InputMethodManager.class)
+    public static class ActiveInput extends ShadowInputMethodManager {
+        @Implementation
+        protected boolean isActive() {
+            return true;
+        }
+    }
+
     @Before
     public void startServer() throws Exception {
+        // ButterKnife's click debounce is static: a test that failed mid-click must not disable the next one's clicks.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = Server.start(0);
         System.setProperty("cardriver.server", "http://127.0.0.1:" + server.getPort() + "/");
     }

@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jalvimex.cardriver.activity.MessageRemindActivity;
@@ -32,13 +30,11 @@ import com.jalvimex.cardriver.adapter.HallAdapter;
 import com.jalvimex.cardriver.bean.HallBean;
 import com.jalvimex.cardriver.bean.UserInfor;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,12 +43,6 @@ import java.util.List;
 /** Jobs 12-14: the order hall with its filters, the message badge and list, a task's detail and grabbing it. */
 public class HallTest extends AppTest {
     private static final List<Integer> PAGE1 = Arrays.asList(12, 11, 10, 9, 8, 7, 6, 5, 4, 3);
-
-    /** ButterKnife's click debounce is static: a test that failed mid-click must not disable the next one's clicks. */
-    @Before
-    public void clicksEnabled() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     // ---- job tests ----
 

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -42,27 +41,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 18-20: the jobs tab, a post's detail, publishing and editing a post. */
-@Config(shadows = JobsTest.ActiveInput.class)
+@Config(shadows = AppTest.ActiveInput.class)
 public class JobsTest extends AppTest {
-
-    /** Robolectric's input method is never active, and JobWantedActivity opens its region picker only when it is. */
-    @Implements(InputMethodManager.class)
-    public static class ActiveInput extends ShadowInputMethodManager {
-        @Implementation
-        protected boolean isActive() {
-            return true;
-        }
-    }
 
     @Test
     public void jobsTabListsBothBoardsAndPages() {

@@ -15,7 +15,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -36,10 +35,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInputMethodManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -53,18 +49,9 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /** Jobs 15-17: the trading tab, a car's detail and contact, publishing and editing a car. */
-@Config(shadows = TradingTest.ActiveIme.class)
+@Config(shadows = AppTest.ActiveInput.class)
 public class TradingTest extends AppTest {
     static final String NOW = new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(new Date());
-
-    /** A focused field keeps a device's input method active; Robolectric's never is. */
-    @Implements(InputMethodManager.class)
-    public static class ActiveIme extends ShadowInputMethodManager {
-        @Implementation
-        protected boolean isActive() {
-            return true;
-        }
-    }
 
     /** Publishes a car for token (a 挖掘机 三一 20吨 in 广州天河 unless kv says otherwise); returns its id. */
     String publish(String token, String... kv) {
