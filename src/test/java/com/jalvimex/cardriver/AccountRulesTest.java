@@ -68,7 +68,7 @@ public class AccountRulesTest extends AppTest {
         type(login, R.id.et_phone, "13800000001");
         type(login, R.id.et_pass, "654321");
         click(login, R.id.tv_login);
-        until(() -> "账号或密码错误".equals(toast()));
+        until(() -> ShadowToast.showedToast("账号或密码错误"));
 
         ((TabLayout) login.findViewById(R.id.tabLayout)).getTabAt(1).select();
         click(login, R.id.tv_code);
@@ -76,7 +76,7 @@ public class AccountRulesTest extends AppTest {
         int code = Integer.parseInt(server.backend.smsCode("13800000001", "mobilelogin"));
         type(login, R.id.et_code, String.format("%04d", (code + 1) % 10000));
         click(login, R.id.tv_login);
-        until(() -> "验证码不正确".equals(toast()));
+        until(() -> ShadowToast.showedToast("验证码不正确")); // the code request's own reply may come later
         assertTrue(LitePal.findAll(UserInfor.class).isEmpty());
         assertNull(started(login, MainActivity.class));
     }

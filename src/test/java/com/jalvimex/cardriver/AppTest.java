@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jalvimex.cardriver.bean.UserInfor;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import backend.Backend;
 import backend.Server;
@@ -47,8 +48,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        // ButterKnife's click debounce is static: a test that failed mid-click must not disable the next one's clicks.
+        // Click guards are static: ButterKnife's debounce (a test that failed mid-click must not disable the next
+        // one's clicks) and PictureSelector's 800 ms double-tap guard (a previous test's pick must not swallow one).
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         server = Server.start(0);
         System.setProperty("cardriver.server", "http://127.0.0.1:" + server.getPort() + "/");
     }

@@ -236,14 +236,12 @@ public class JobsTest extends AppTest {
         ((ViewPager) c.get().findViewById(R.id.view_pager)).setCurrentItem(2);
         RecyclerView mine = mine(c.get(), MyFaBuJobFragment.class);
         until(() -> titles(mine).equals(List.of("B", "A")));
-        click(row(mine, 0).findViewById(R.id.sw));
-        until(() -> "下架成功".equals(toast()));
+        toggle(mine, "下架成功");
         assertEquals(List.of("A"), board(token));
-        click(row(mine, 0).findViewById(R.id.sw));
-        until(() -> "上架成功".equals(toast()));
+        toggle(mine, "上架成功");
         assertEquals(List.of("B", "A"), board(token));
-        click(row(mine, 0).findViewById(R.id.sw));
-        until(() -> board(token).equals(List.of("A")));
+        toggle(mine, "下架成功");
+        assertEquals(List.of("A"), board(token));
         c.pause().stop();
         post(token, "1", "C");
         c.restart().start().resume();
@@ -295,6 +293,13 @@ public class JobsTest extends AppTest {
     /** The row view at pos of the activity's list, once laid out. */
     private static View row(Activity a, int pos) {
         return row(list(a), pos);
+    }
+
+    /** Flips row 0's shelf switch and waits for the reply and for the list that it reloads. */
+    private static void toggle(RecyclerView rv, String msg) {
+        List<?> before = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        click(row(rv, 0).findViewById(R.id.sw));
+        until(() -> msg.equals(toast()) && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData() != before);
     }
 
     private static View row(RecyclerView rv, int pos) {

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvimex.cardriver.activity.HeXiaoDetailActivity;
 import com.jalvimex.cardriver.activity.JobWantedActivity;
 import com.jalvimex.cardriver.activity.MyCarDetailActivity;
@@ -34,6 +35,8 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Jobs 26-29: my publications, my purchases, sales verification and my grabbed orders, opened from the me tab. */
 public class MyRecordsTest extends AppTest {
@@ -147,10 +150,11 @@ public class MyRecordsTest extends AppTest {
         View cars = tab(rec, 0);
         click(cars.findViewById(R.id.tv_tab2));
         RecyclerView rv = cars.findViewById(R.id.recyclerview);
+        List<?> before = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
         click(row(rv, 0, 2).findViewById(R.id.sw));
-        until(() -> "下架成功".equals(toast()));
+        // the reply, then the list it reloads
+        until(() -> "下架成功".equals(toast()) && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData() != before);
         assertEquals(1, total("secCarList", null));
-        settle();
         Switch sw = row(rv, 0, 2).findViewById(R.id.sw);
         assertFalse(sw.isChecked());
         click(sw);

@@ -42,13 +42,16 @@ public class AppUtils {
         textView.setCompoundDrawables(null, null, drawable, null);
     }
 
-    /** Loads a round image (avatars). */
+    /**
+     * Loads a round image (avatars). Glide follows the view, not the activity argument: a reply may
+     * reach a fragment that has already left its activity (getActivity() null).
+     */
     public static void GlidCro(Activity activity, ImageView imageView, String url) {
-        Glide.with(activity).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
+        Glide.with(imageView).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
     }
 
     public static void GlidImg(Activity activity, ImageView imageView, String url) {
-        Glide.with(activity).load(url).into(imageView);
+        Glide.with(imageView).load(url).into(imageView);
     }
 
     /** Joins with ","; the server and the edit screen split on ",". */
