@@ -122,6 +122,7 @@ public class HallTest extends AppTest {
         pick(main, R.id.recyclerViews, "3000米");
         expect(main, Arrays.asList(3));
         refresh(main);
+        expect(main, PAGE1);
         EditText search = main.findViewById(R.id.ev_order_center_search);
         search.setText("吊装");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)); // the enter key
