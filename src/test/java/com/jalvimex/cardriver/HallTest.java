@@ -113,6 +113,10 @@ public class HallTest extends AppTest {
         click(main, R.id.tv_kuaishu); // the user's approved excavator is 20 t
         pick(main, R.id.recyclerView, "20吨");
         expect(main, Arrays.asList(1));
+        click(main, R.id.tv_sebei); // another device drops the excavator's spec
+        pick(main, R.id.recyclerViewcard, "汽车吊");
+        expect(main, Arrays.asList(10, 2));
+        assertEquals("快速找单", text(main, R.id.tv_kuaishu));
         refresh(main);
         expect(main, PAGE1);
         assertEquals("设备类型", text(main, R.id.tv_sebei));
@@ -144,6 +148,9 @@ public class HallTest extends AppTest {
         pull(main, -300); // page 3 is empty and appends nothing
         settle();
         assertEquals(all, ids(main));
+        click(main, R.id.tv_sebei); // a filter starts again from page 1
+        pick(main, R.id.recyclerViewcard, "挖掘机");
+        expect(main, Arrays.asList(8, 6, 1));
         refresh(main);
         expect(main, PAGE1);
     }

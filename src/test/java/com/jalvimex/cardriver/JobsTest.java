@@ -106,13 +106,13 @@ public class JobsTest extends AppTest {
         JobWantedActivity form = follow(main, JobWantedActivity.class);
         assertEquals(View.GONE, form.findViewById(R.id.ll_age).getVisibility());
         pick(dialogAfter(form.findViewById(R.id.tv_name)), 1);      // 随车吊
-        pick(dialogAfter(form.findViewById(R.id.tv_post)), 1);      // 司索工
         pick(dialogAfter(form.findViewById(R.id.tv_sku)), 2, 1);    // 12～8
         Dialog certs = dialogAfter(form.findViewById(R.id.tv_cart));
         RecyclerView rv = certs.findViewById(R.id.recyclerViewcard);
         click(row(rv, 0));
         click(row(rv, 1));
         click(certs.findViewById(R.id.tv_sure));
+        pick(dialogAfter(form.findViewById(R.id.tv_post)), 1);      // 司索工, after the certificates
         Dialog region = dialogAfter(form.findViewById(R.id.tv_address));
         for (int i : new int[]{3, 1, 2}) region = choose(region, i); // 广东省 深圳市 南山区
         pick(dialogAfter(form.findViewById(R.id.tv_salary)), 3);    // 12000以上
@@ -128,7 +128,7 @@ public class JobsTest extends AppTest {
         until(() -> titles(main).size() == 2);
         click(row(main, 0));
         JobDetailActivity detail = follow(main, JobDetailActivity.class);
-        until(() -> text(detail, R.id.tv_title).equals("深圳工地长期招司索工"));
+        until(() -> text(detail, R.id.tv_title).equals("招司索工"));
         assertEquals("随车吊 司索工 12000以上 8～12吨 起重机械操作证   B2驾照 广东省深圳市南山区 五险一金",
                 String.join(" ", text(detail, R.id.tv_carname), text(detail, R.id.tv_jobname), text(detail, R.id.tv_jobtime),
                         text(detail, R.id.tv_qujian), text(detail, R.id.tv_card), text(detail, R.id.tv_addrres), text(detail, R.id.tv_fuli)));
@@ -212,7 +212,13 @@ public class JobsTest extends AppTest {
         assertEquals("全国", text(main, R.id.tv_paixu));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_time).getVisibility());
         click(main, R.id.ll_sebei);
-        click(popupRow(main, CardListPopupView.class, R.id.recyclerViewcard, 1));  // 挖掘机
+        click(popupRow(main, CardListPopupView.class, R.id.recyclerViewcard, 3));  // 汽车吊
+        click(main, R.id.ll_gangwei);
+        click(popupRow(main, JobListPopupView.class, R.id.recyclerViewcard, 1));   // 吊车司机
+        until(() -> titles(main).isEmpty());
+        click(main, R.id.ll_sebei);
+        click(popupRow(main, CardListPopupView.class, R.id.recyclerViewcard, 1));  // 挖掘机 drops the crane's post
+        until(() -> titles(main).size() == 2 && text(main, R.id.tv_gangwei).equals("岗位"));
         click(main, R.id.ll_gangwei);
         click(popupRow(main, JobListPopupView.class, R.id.recyclerViewcard, 1));   // 挖机司机
         until(() -> text(main, R.id.tv_gangwei).equals("挖机司机"));
@@ -260,7 +266,7 @@ public class JobsTest extends AppTest {
         }
         String id = post(signIn("13700000025"), "2", "我的招聘");
         JobDetailActivity detail = start(JobDetailActivity.class, new Intent().putExtra("ids", id).putExtra("type", 2));
-        until(() -> text(detail, R.id.tv_title).equals("我的招聘内容"));
+        until(() -> text(detail, R.id.tv_title).equals("我的招聘"));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_call).getVisibility());
     }
 

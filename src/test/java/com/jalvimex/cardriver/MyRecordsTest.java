@@ -34,9 +34,12 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Map;
 
 /** Jobs 26-29: my publications, my purchases, sales verification and my grabbed orders, opened from the me tab. */
 public class MyRecordsTest extends AppTest {
@@ -170,6 +173,7 @@ public class MyRecordsTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a tall screen, where the list starts on screen
     public void purchaseShowsItsVerificationCode() {
         String buyer = verifiedUser("13700000011");
         int order = paid("payOrdercar", buyer, "sec_car_id", "1");
@@ -180,6 +184,8 @@ public class MyRecordsTest extends AppTest {
         HeXiaoDetailActivity detail = follow(list, HeXiaoDetailActivity.class);
         until(() -> text(detail, R.id.tv_statu).equals("当前状态：洽谈中"));
         assertEquals("" + code("userSecOrderDetail", buyer, order), text(detail, R.id.tv_num));
+        RecyclerView rv = detail.findViewById(R.id.recyclerview);
+        until(() -> rv.getChildCount() == 7); // every row is laid out in the scrolling page
     }
 
     @Test
@@ -227,6 +233,13 @@ public class MyRecordsTest extends AppTest {
         NegotiationDetailsActivity detail = follow(list, NegotiationDetailsActivity.class);
         until(() -> text(detail, R.id.tv_statu).equals("当前状态：洽谈中"));
         assertEquals("" + code("userZcOrderDetail", driver, order), text(detail, R.id.tv_num));
+        // The task's publisher, outside this app, closes the deal; the detail then shows when.
+        Map<String, List<JSONObject>> db = ReflectionHelpers.getField(server.backend, "db");
+        db.get("zc_orders").get(0).putAll(Map.of("coop_status", "2", "coop_end_time", "2026-12-18 10:00"));
+        NegotiationDetailsActivity done = start(NegotiationDetailsActivity.class, new Intent().putExtra("ids", order));
+        until(() -> text(done, R.id.tv_statu).equals("当前状态：已谈成"));
+        assertEquals(View.VISIBLE, done.findViewById(R.id.tv_time_no).getVisibility());
+        assertEquals("已谈成时间：2026-12-18 10:00", text(done, R.id.tv_time_no));
     }
 
     @Test

@@ -222,6 +222,14 @@ public class TradingTest extends AppTest {
         expect(main, "大吨位", "徐工一台", "新到一台");
         click(main, R.id.tv_filter);
         tapWhenShown(main.findViewById(R.id.lableview), "挖掘机");
+        tapWhenShown(main.findViewById(R.id.lableviewbrand), "徐工");
+        tapWhenShown(main.findViewById(R.id.lableviewtun), "20");
+        tap(main.findViewById(R.id.lableview), "装载机"); // another device drops the brand and tonnage
+        until(() -> shows(main.findViewById(R.id.lableviewbrand), "柳工") && shows(main.findViewById(R.id.lableviewtun), "8"));
+        click(main, R.id.tv_sure);
+        expect(main, s2);
+        click(main, R.id.tv_filter);
+        tapWhenShown(main.findViewById(R.id.lableview), "挖掘机");
         tapWhenShown(main.findViewById(R.id.lableviewbrand), "三一");
         tapWhenShown(main.findViewById(R.id.lableviewtun), "20");
         tapWhenShown(main.findViewById(R.id.lableviewage), "1年以内");
@@ -232,6 +240,7 @@ public class TradingTest extends AppTest {
 
     /** The detail shows the banner and details, copies the share link, and contacting the seller opens the pay stand-ins. */
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a tall screen, where the list starts on screen
     public void carDetailSharesAndContactsThroughPay() {
         String id = publish(register("13700000031", "secret123").getString("token"));
         MainActivity main = openTab("13700000032");
@@ -241,7 +250,9 @@ public class TradingTest extends AppTest {
         until(() -> ("编号：" + id).equals(((TextView) detail.findViewById(R.id.tv_num)).getText().toString()));
         View banner = detail.findViewById(R.id.banner);
         assertEquals(2, ((ViewPager) find(banner, v -> v instanceof ViewPager)).getAdapter().getCount());
-        assertTrue(shows(detail.findViewById(R.id.recyclerView), "20吨") && shows(detail.findViewById(R.id.recyclerView), "10.00元"));
+        RecyclerView info = detail.findViewById(R.id.recyclerView);
+        until(() -> info.getChildCount() == 8); // every row is laid out in the scrolling page, not just those on screen
+        assertTrue(shows(info, "20吨") && shows(info, "10.00元"));
         click(detail, R.id.tv_share);
         ClipboardManager cm = (ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("&id=" + id));
@@ -319,13 +330,19 @@ public class TradingTest extends AppTest {
 
     /** The tab's publish button: images, a video, type, brand, tonnage, date and region; the car then heads the list. */
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a tall screen, where the picture grid starts on screen
     public void publishCarFromTheTab() throws Exception {
         MainActivity main = openTab("13700000051");
         click(main, R.id.tv_fabu);
         ReleasingUsedCarsActivity form = follow(main, ReleasingUsedCarsActivity.class);
-        pickMedia(form, R.id.recyclerViewImg, media("jpg", "image/jpeg"), media("png", "image/png"));
+        LocalMedia[] pictures = new LocalMedia[8];
+        for (int i = 0; i < 8; i++) pictures[i] = media("jpg", "image/jpeg");
+        pickMedia(form, R.id.recyclerViewImg, pictures);
         pickMedia(form, R.id.recyclerViewVideo, media("mp4", "video/mp4"));
-        until(() -> count(form, R.id.recyclerViewImg) == 3 && count(form, R.id.recyclerViewVideo) == 2);
+        RecyclerView tiles = form.findViewById(R.id.recyclerViewImg);
+        until(() -> tiles.getChildCount() == 9 && count(form, R.id.recyclerViewVideo) == 2); // all three rows of tiles are laid out
+        layout(tiles);
+        click(tiles.getChildAt(2).findViewById(R.id.iv_cuowu)); // a removed picture is not published
         opens(form, R.id.tv_name);
         pick("挖掘机");
         opens(form, R.id.tv_brand);
@@ -347,7 +364,7 @@ public class TradingTest extends AppTest {
         click(main, R.id.ll_news);
         until(() -> rows(main).size() == 3 && rows(main).get(0).equals("九成新挖机"));
         JSONObject c = call("userSecCarList", me, "check_status", "1").getJSONObject("data").getJSONArray("list").getJSONObject(0);
-        assertEquals("挖掘机 三一 20吨 " + NOW + " 广东省广州市番禺区 2 SY75C 赵先生 13700000051 2 mp4", String.join(" ", c.getString("car_name"),
+        assertEquals("挖掘机 三一 20吨 " + NOW + " 广东省广州市番禺区 2 SY75C 赵先生 13700000051 7 mp4", String.join(" ", c.getString("car_name"),
                 c.getString("brand_name"), c.getString("specs"), c.getString("cctime"), c.getString("address"), c.getString("trans_type"),
                 c.getString("device_model"), c.getString("name"), c.getString("mobile"), "" + c.getString("images").split(",").length,
                 c.getString("video").substring(c.getString("video").length() - 3)));

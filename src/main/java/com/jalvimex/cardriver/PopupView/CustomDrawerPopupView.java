@@ -73,10 +73,12 @@ public class CustomDrawerPopupView extends DrawerPopupView implements BaseMessag
             @Override
             public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
                 // Any change to the car choice, including deselecting, empties the brand and
-                // tonnage labels. Their old ids in brank_id and tun_id are not cleared.
+                // tonnage labels and clears their ids.
                 ArrayList<String> arrayList = new ArrayList<>();
                 lableviewbrand.setLabels(arrayList);
                 lableviewtun.setLabels(arrayList);
+                brank_id = null;
+                tun_id = null;
                 if (isSelect){
                     // position indexes taskbean.data directly, so the labels must be built in the
                     // same order as the response list.

@@ -119,7 +119,7 @@ public class JobDetailActivity extends BaseActivity implements BaseMessageView {
             List<UserInfor> user = LitePal.findAll(UserInfor.class);
             Log.e("请求OKHttpss", this.bean.data.user_id + "MessageSuccess: " + user.get(0).user_id);
             this.tvCall.setVisibility(java.util.Objects.equals(this.bean.data.user_id, user.get(0).user_id) ? 8 : 0);
-            this.tvTitle.setText(this.bean.data.content);
+            this.tvTitle.setText(this.bean.data.title);
             this.tvTime.setText(this.bean.data.createtime);
             this.tvBrowse.setText(this.bean.data.view + "浏览");
             this.tvCarname.setText(this.bean.data.car_name);

@@ -463,9 +463,6 @@ public class JobWantedActivity extends BaseActivity implements BaseMessageView {
                         tvName.setText(list.get(options1));
                         break;
                     case 1:
-                        // Certificates are tied to the post choice, so the earlier certificate ids
-                        // are dropped; the certificate label is left as shown.
-                        cert_ids = "";
                         post_id = postListBean.data.get(options1).id + "";
                         tvPost.setText(list.get(options1));
                         break;

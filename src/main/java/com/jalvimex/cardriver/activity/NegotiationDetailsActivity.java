@@ -328,11 +328,6 @@ public class NegotiationDetailsActivity extends BaseActivity implements BaseMess
                     tvPayTime.setText("支付时间：" + beans.data.paytime);
                     // Any pay_type other than "alipay" is labelled as WeChat payment.
                     tvPayName.setText("支付方式：" + (TextUtils.equals("alipay", beans.data.pay_type) ? "支付宝支付" : "微信支付"));
-                    // This runs after the status switch, so the visibility and text set here
-                    // replace whatever any branch of the switch set on tvTimeNo.
-                    tvTimeNo.setVisibility(TextUtils.equals(beans.data.coop_fail_time, "3") ? View.VISIBLE : View.GONE);
-
-                    tvTimeNo.setText("未谈成时间：" + beans.data.coop_fail_time);
                 }
                 break;
         }

@@ -138,6 +138,7 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
         imgAdapter.setNewData(list);
         imgAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             imgAdapter.remove(position);
+            images = paths(imgAdapter);
         });
 
         VideoAdapter =new CarsImgAdapter();
@@ -145,6 +146,7 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
         recyclerViewVideo.setAdapter(VideoAdapter);
         VideoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             VideoAdapter.remove(position);
+            video = paths(VideoAdapter);
         });
         List<imgBean> listV=new ArrayList<>();
         listV.add(new imgBean("",-1));
@@ -629,6 +631,17 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
                 }
             }
         }
+    }
+
+    /** The paths left in an adapter after a removal, placeholder skipped, joined as the upload reply does. */
+    private static String paths(CarsImgAdapter adapter) {
+        List<String> liststr = new ArrayList<>();
+        for (imgBean beans : adapter.getData()) {
+            if (beans.statu != -1) {
+                liststr.add(beans.path);
+            }
+        }
+        return AppUtils.ListToStrs(liststr);
     }
 
     @Override

@@ -87,8 +87,8 @@ public class HallFragment extends Fragment implements BaseMessageView {
     EditText evOrderCenterSearch;
     HallAdapter hallAdapter;
     /**
-     * One-based page index. Refresh resets it to 1, load-more increments it, and MessageSuccess
-     * replaces the list only when it is 1, otherwise appends.
+     * One-based page index. Refresh, a filter and a search reset it to 1, load-more increments
+     * it, and MessageSuccess replaces the list only when it is 1, otherwise appends.
      */
     int page = 1;
     BasePresenter basePresenter;
@@ -227,6 +227,7 @@ public class HallFragment extends Fragment implements BaseMessageView {
                         if (!NetUtils.isConnected(getActivity())) {
                             BaseActivity.toast("暂无网络");
                         }
+                        page = 1;
                         dataView();
                         return true;
                     }
@@ -408,6 +409,7 @@ public class HallFragment extends Fragment implements BaseMessageView {
                 sku_id = ""+bean.id;
                 //规格名称
                 tvKuaishu.setText(bean.name);
+                page = 1;
                 dataView();
             }
 
@@ -417,6 +419,7 @@ public class HallFragment extends Fragment implements BaseMessageView {
                 sku_id = "";
                 //规格名称
                 tvKuaishu.setText("快速找单");
+                page = 1;
                 dataView();
             }
         });
@@ -450,6 +453,7 @@ public class HallFragment extends Fragment implements BaseMessageView {
                 type = title;
                 type_num = code;
                 //刷新列表
+                page = 1;
                 dataView();
             }
         });
@@ -481,6 +485,7 @@ public class HallFragment extends Fragment implements BaseMessageView {
         cardListPopupView.setListener(new CityPopupView.OnSelectedClickListener() {
             @Override
             public void onSelectedClick(CityBean cityBean) {
+                page = 1;
                 if (TextUtils.equals("全国", cityBean.province)) {
                     province = "";
                     city = "";
@@ -536,7 +541,10 @@ public class HallFragment extends Fragment implements BaseMessageView {
                     //设备名称
                     tvSebei.setText(bean.name);
                 }
+                sku_id = "";
+                tvKuaishu.setText("快速找单");
                 //刷新列表
+                page = 1;
                 dataView();
             }
         });

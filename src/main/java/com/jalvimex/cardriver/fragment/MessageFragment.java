@@ -394,8 +394,10 @@ public class MessageFragment extends Fragment implements BaseMessageView {
         cityListPopupView.setListener(new CardListPopupView.OnSelectedClickListener() {
             @Override
             public void onSelectedClick(CarListBean.DataDTO city) {
-                // A null selection clears the equipment filter. Positions depend on car_id, but
-                // post_id is not cleared here, so an earlier position filter can remain.
+                // A null selection clears the equipment filter. Positions depend on car_id, so the
+                // position filter is cleared with it.
+                post_id=null;
+                tvGangwei.setText("岗位");
                 if(city==null){
                     car_id=null;
                     tvSebei.setText("设备类型");
