@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements BaseMessageView {
 
     String[] permsList = new String[]{
             "android.permission.WRITE_EXTERNAL_STORAGE","android.permission.READ_EXTERNAL_STORAGE","android.permission.INTERNET",
-            "android.permission.ACCESS_LOCATION",  "android.permission.ACCESS_WIFI_STATE",  "android.permission.CHANGE_WIFI_STATE",
+            "android.permission.ACCESS_WIFI_STATE",  "android.permission.CHANGE_WIFI_STATE",
             "android.permission.ACCESS_COARSE_LOCATION",  "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS",
             "android.permission.ACCESS_FINE_LOCATION",  "android.permission.WRITE_EXTERNAL_STORAGE"};
 
@@ -94,8 +94,11 @@ public class MainActivity extends BaseActivity implements BaseMessageView {
         FragmentManager fragmentManager=getSupportFragmentManager();
         FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
         // The first fragment uses add because the container is empty; tab switches later use
-        // replace, so the container only ever holds one fragment.
-        fragmentTransaction.add(R.id.contenLayout,new HallFragment());
+        // replace, so the container only ever holds one fragment. A recreated activity gets its
+        // fragment back from the saved state, so none is added then.
+        if (savedInstanceState == null) {
+            fragmentTransaction.add(R.id.contenLayout,new HallFragment());
+        }
         fragmentTransaction.commit();
 
         // Request code 220 is used here; results reach EasyPermissions through
@@ -185,16 +188,16 @@ public class MainActivity extends BaseActivity implements BaseMessageView {
     }
 
     /**
-     * The URL, version name and log come from the server. Size, version code and MD5 are fixed
-     * values, and with MD5 checking on, the downloaded file is compared against that fixed MD5.
+     * The URL, version name, log and MD5 come from the server. Size and version code are fixed
+     * values, and with MD5 checking on, the downloaded file is compared against the server's MD5.
      */
-    private void update(String updatelog,String versionname, String filename){
+    private void update(String updatelog,String versionname, String filename, String md5){
         DownloadInfo downloadInfo = new DownloadInfo();
         downloadInfo.setApkUrl(filename)
                 .setFileSize(31338250L)
                 .setProdVersionCode(22)
                 .setProdVersionName(versionname)
-                .setMd5Check("68919BF998C29DA3F5BD2C0346281AC0")
+                .setMd5Check(md5)
                 .setForceUpdateFlag(0)
                 .setUpdateLog(updatelog);
 
@@ -279,7 +282,7 @@ public class MainActivity extends BaseActivity implements BaseMessageView {
                 // A negative difference means the installed version name is lower than the
                 // server's, and only that case starts the update.
                 if (BigDecimalUtils.subs(AppUtils.getVersionName(this), bean.data.driver_app_version) <0) {
-                    update(bean.data.driver_app_desc, bean.data.driver_app_version, bean.data.driver_android_link);
+                    update(bean.data.driver_app_desc, bean.data.driver_app_version, bean.data.driver_android_link, bean.data.md5);
                 }
 
                 break;

@@ -69,6 +69,13 @@ public class StartPageActivity extends BaseActivity implements View.OnClickListe
         count_down.schedule(count_down_timertask, 0, 1000);//4秒倒计时
     }
 
+    /** A splash destroyed before the countdown ends, as on recreation, opens nothing. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        count_down.cancel();
+    }
+
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         return false;

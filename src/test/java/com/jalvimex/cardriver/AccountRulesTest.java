@@ -8,17 +8,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.jalvimex.cardriver.Presenter.BasePresenter;
 import com.jalvimex.cardriver.activity.LoginActivity;
 import com.jalvimex.cardriver.activity.RegisterActivity;
+import com.jalvimex.cardriver.activity.WebActivity;
 import com.jalvimex.cardriver.bean.UserInfor;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,6 +68,17 @@ public class AccountRulesTest extends AppTest {
     }
 
     @Test
+    public void agreementLinksWaitForTheConfig() {
+        offline(); // the config never arrives
+        LoginActivity login = start(LoginActivity.class);
+        TextView privacy = ShadowDialog.getLatestDialog().findViewById(R.id.tv_context);
+        for (ClickableSpan link : ((Spanned) privacy.getText()).getSpans(0, privacy.length(), ClickableSpan.class)) link.onClick(privacy);
+        click(login, R.id.yinsi);
+        click(login, R.id.xieyi);
+        assertNull(started(login, WebActivity.class));
+    }
+
+    @Test
     public void wrongPasswordOrCodeDoesNotSignIn() {
         LoginActivity login = loginScreen();
         type(login, R.id.et_phone, "13800000001");
@@ -92,6 +108,7 @@ public class AccountRulesTest extends AppTest {
         ShadowToast.reset();
         type(reg, R.id.et_code, "1234");
         type(reg, R.id.et_pass, "second123");
+        type(reg, R.id.et_repass, "second123");
         ((CheckBox) reg.findViewById(R.id.check)).setChecked(true);
         click(reg, R.id.tv_login);
         until(() -> "该手机号已注册".equals(toast()));

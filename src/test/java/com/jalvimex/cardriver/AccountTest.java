@@ -36,12 +36,7 @@ import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.time.Duration;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Jobs 3-11: privacy dialog, logins, register, passwords, settings, update and push, from the app's screens. */
 public class AccountTest extends AppTest {
@@ -146,8 +141,11 @@ public class AccountTest extends AppTest {
         until(() -> !reg.findViewById(R.id.tv_code).isEnabled());
         type(reg, R.id.et_code, server.backend.smsCode("13700000006", "register"));
         type(reg, R.id.et_pass, "abc12345");
-        type(reg, R.id.et_repass, "abc12345");
+        type(reg, R.id.et_repass, "abc12354");
         ((CheckBox) reg.findViewById(R.id.check)).setChecked(true);
+        click(reg, R.id.tv_login);
+        assertEquals("请输入相同密码", toast());
+        type(reg, R.id.et_repass, "abc12345");
         click(reg, R.id.tv_login);
         until(reg::isFinishing);
         assertEquals("注册成功", toast());
@@ -208,7 +206,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void newerServerVersionOffersDownloadAndChecksMd5() throws Exception {
+    public void newerServerVersionOffersDownloadAndChecksMd5() {
         signIn("13700000010");
         server.backend.config().put("driver_app_version", "1.1");
         start(MainActivity.class);
@@ -216,11 +214,7 @@ public class AccountTest extends AppTest {
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 1.1", shadowOf(offer).getTitle().toString());
         click(offer.getButton(AlertDialog.BUTTON_POSITIVE));
-        until(() -> String.valueOf(toast()).startsWith("检验失败"));
-        String link = call("appVersion", null).getJSONObject("data").getString("driver_android_link");
-        byte[] apk = new OkHttpClient().newCall(new Request.Builder().url(link).build()).execute().body().bytes();
-        String md5 = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
-        assertEquals("检验失败 ---> originMD5：68919BF998C29DA3F5BD2C0346281AC0  localMD5：" + md5, toast());
+        until(() -> "文件MD5校验成功".equals(toast())); // checked against the MD5 the server gives
 
         SettingActivity set = start(SettingActivity.class);
         click(set, R.id.st_updata);

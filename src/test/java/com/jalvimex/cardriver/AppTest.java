@@ -3,10 +3,12 @@ package com.jalvimex.cardriver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -22,9 +24,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,15 +36,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected Server server;
-
-    /** A focused field keeps a device's input method active; Robolectric's never is (the forms' region pickers ask). */
-    @Implements(InputMethodManager.class)
-    public static class ActiveInput extends ShadowInputMethodManager {
-        @Implementation
-        protected boolean isActive() {
-            return true;
-        }
-    }
 
     @Before
     public void startServer() throws Exception {
@@ -59,6 +50,24 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    private NetworkInfo network;
+
+    /** Takes the device offline: it reports no network, and the server's address reaches nothing. */
+    protected void offline() {
+        network = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        System.setProperty("cardriver.server", "http://127.0.0.1:1/");
+    }
+
+    protected void online() {
+        shadowOf(connectivity()).setActiveNetworkInfo(network);
+        System.setProperty("cardriver.server", "http://127.0.0.1:" + server.getPort() + "/");
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /** Runs the main looper until cond holds (replies arrive on OkHttp's threads); fails after 10 s. */

@@ -35,10 +35,12 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** Jobs 12-14: the order hall with its filters, the message badge and list, a task's detail and grabbing it. */
 public class HallTest extends AppTest {
@@ -123,6 +125,10 @@ public class HallTest extends AppTest {
         assertEquals("快速找单", text(main, R.id.tv_kuaishu));
         click(main, R.id.tv_gongshi);
         pick(main, R.id.recyclerView, "运输");
+        pick(main, R.id.recyclerView, "全部"); // the leading type offers one 全部 row
+        ViewGroup content = main.findViewById(android.R.id.content);
+        assertEquals(1, ((RecyclerView) content.getChildAt(content.getChildCount() - 1).findViewById(R.id.recyclerViews)).getAdapter().getItemCount());
+        pick(main, R.id.recyclerView, "运输");
         pick(main, R.id.recyclerViews, "3000米");
         expect(main, Arrays.asList(3));
         refresh(main);
@@ -139,7 +145,8 @@ public class HallTest extends AppTest {
     @Test
     public void loadMoreAppendsTheNextPageAndRefreshStartsOver() {
         seedUser();
-        MainActivity main = start(MainActivity.class);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
         expect(main, PAGE1);
         pull(main, -300);
         List<Integer> all = new ArrayList<>(PAGE1);
@@ -152,6 +159,10 @@ public class HallTest extends AppTest {
         pick(main, R.id.recyclerViewcard, "挖掘机");
         expect(main, Arrays.asList(8, 6, 1));
         refresh(main);
+        expect(main, PAGE1);
+        pull(main, -300);
+        expect(main, all);
+        c.pause().stop().restart().start().resume(); // back on the screen, the list starts over
         expect(main, PAGE1);
     }
 
@@ -174,9 +185,12 @@ public class HallTest extends AppTest {
     public void distanceIsTheStraightLineFromTheLastFixInKilometres() {
         seedUser();
         located(new double[]{30.820, 121.550}); // 1° north of task 12
+        Map<String, List<JSONObject>> db = ReflectionHelpers.getField(server.backend, "db");
+        db.get("tasks").get(10).put("end_lat", ""); // task 11 has no end point
         MainActivity main = start(MainActivity.class);
         expect(main, PAGE1);
         assertEquals("距我111km", text(row(main, 0), R.id.tv_distance));
+        assertEquals("", text(row(main, 1), R.id.tv_distance));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalvimex.cardriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,6 @@ import com.jalvimex.cardriver.fragment.MyFaBuPointFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 18-20: the jobs tab, a post's detail, publishing and editing a post. */
-@Config(shadows = AppTest.ActiveInput.class)
 public class JobsTest extends AppTest {
 
     @Test
@@ -73,7 +72,12 @@ public class JobsTest extends AppTest {
 
     @Test
     public void detailShowsPostWithContactAndCopiesShareLink() {
-        String token = signIn("13700000019");
+        signIn("13700000019");
+        offline(); // before the detail has arrived, there is no contact to show
+        JobDetailActivity early = start(JobDetailActivity.class, new Intent().putExtra("ids", "2").putExtra("type", 1));
+        click(early, R.id.tv_call);
+        assertNull(ShadowDialog.getLatestDialog());
+        online();
         MainActivity main = start(MainActivity.class);
         click(main, R.id.ll_keep);
         until(() -> titles(main).size() == 1);
@@ -90,7 +94,7 @@ public class JobsTest extends AppTest {
         assertEquals("tel:13900000002", shadowOf(detail).getNextStartedActivity().getData().toString());
         click(detail, R.id.tv_share);
         assertEquals("分享链接已复制", toast());
-        assertEquals("http://share.example/h5/#/pages/index/qiuzhi?token=" + token + "&id=2", clip(detail));
+        assertEquals("https://share.example/h5/#/pages/index/qiuzhi?id=2", clip(detail));
     }
 
     @Test

@@ -28,7 +28,9 @@ import com.jalvimex.cardriver.activity.MyReleaseRecordActivity;
 import com.jalvimex.cardriver.activity.MyTradingActivity;
 import com.jalvimex.cardriver.activity.NegotiationDetailsActivity;
 import com.jalvimex.cardriver.activity.SnaggedOrdersActivity;
+import com.jalvimex.cardriver.adapter.OrderdetailAdapter;
 import com.jalvimex.cardriver.adapter.ViewPageAdapter;
+import com.jalvimex.cardriver.bean.OrderBean;
 import com.jalvimex.cardriver.bean.UserInfor;
 import com.google.android.material.tabs.TabLayout;
 
@@ -178,14 +180,22 @@ public class MyRecordsTest extends AppTest {
         String buyer = verifiedUser("13700000011");
         int order = paid("payOrdercar", buyer, "sec_car_id", "1");
         MyTradingActivity list = fromMe(R.id.my_trading, MyTradingActivity.class);
-        View row = row(list.findViewById(R.id.recyclerview), 0, 1);
+        RecyclerView orders = list.findViewById(R.id.recyclerview);
+        View row = row(orders, 0, 1);
         assertEquals("洽谈中", text(row, R.id.tv_statu));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_status).getVisibility()); // the dial button
         click(row);
         HeXiaoDetailActivity detail = follow(list, HeXiaoDetailActivity.class);
         until(() -> text(detail, R.id.tv_statu).equals("当前状态：洽谈中"));
         assertEquals("" + code("userSecOrderDetail", buyer, order), text(detail, R.id.tv_num));
         RecyclerView rv = detail.findViewById(R.id.recyclerview);
         until(() -> rv.getChildCount() == 7); // every row is laid out in the scrolling page
+        // Closed as 未谈成 by the seller, the order is rebound in the row that showed the dial button.
+        Map<String, List<JSONObject>> db = ReflectionHelpers.getField(server.backend, "db");
+        db.get("sec_orders").get(0).put("coop_status", "3");
+        click(list, R.id.tv_tab3);
+        until(() -> text(row(orders, 0, 1), R.id.tv_statu).equals("未谈成"));
+        assertEquals(View.GONE, row(orders, 0, 1).findViewById(R.id.tv_status).getVisibility());
     }
 
     @Test
@@ -228,6 +238,11 @@ public class MyRecordsTest extends AppTest {
     public void grabbedOrderShowsNegotiation() {
         String driver = verifiedUser("13700000013");
         int order = paid("payOrder", driver, "zc_task_id", "1");
+        offline(); // before any detail has arrived, there is nothing to call or copy
+        NegotiationDetailsActivity early = start(NegotiationDetailsActivity.class, new Intent().putExtra("ids", order));
+        click(early, R.id.tv_phine);
+        click(early, R.id.tv_fuzhi);
+        online();
         SnaggedOrdersActivity list = fromMe(R.id.my_onaggedorders, SnaggedOrdersActivity.class);
         click(row(list.findViewById(R.id.recyclerview), 0, 1));
         NegotiationDetailsActivity detail = follow(list, NegotiationDetailsActivity.class);
@@ -236,8 +251,11 @@ public class MyRecordsTest extends AppTest {
         // The task's publisher, outside this app, closes the deal; the detail then shows when.
         Map<String, List<JSONObject>> db = ReflectionHelpers.getField(server.backend, "db");
         db.get("zc_orders").get(0).putAll(Map.of("coop_status", "2", "coop_end_time", "2026-12-18 10:00"));
+        db.get("tasks").get(0).put("dzgy", "12"); // a lifting height without a distance
         NegotiationDetailsActivity done = start(NegotiationDetailsActivity.class, new Intent().putExtra("ids", order));
         until(() -> text(done, R.id.tv_statu).equals("当前状态：已谈成"));
+        List<OrderBean> rows = ((OrderdetailAdapter) ((RecyclerView) done.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        assertTrue(rows.stream().anyMatch(b -> "高度12米/远度0米".equals(b.content)));
         assertEquals(View.VISIBLE, done.findViewById(R.id.tv_time_no).getVisibility());
         assertEquals("已谈成时间：2026-12-18 10:00", text(done, R.id.tv_time_no));
     }

@@ -45,11 +45,11 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /** Jobs 15-17: the trading tab, a car's detail and contact, publishing and editing a car. */
-@Config(shadows = AppTest.ActiveInput.class)
 public class TradingTest extends AppTest {
     static final String NOW = new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(new Date());
 
@@ -162,6 +162,10 @@ public class TradingTest extends AppTest {
         publish(seller, "desc", "第四台");
         MainActivity main = openTab("13700000012");
         expect(main, "第四台", "新到一台", "柳工856H，手续齐全，可试车");
+        offline(); // a load-more offline loads nothing and keeps its page
+        pullUp(main);
+        assertEquals("暂无网络", toast());
+        online();
         pullUp(main);
         expect(main, "第四台", "新到一台", "柳工856H，手续齐全，可试车", "三一SY205C，工作小时8000，车况良好，无大修");
         RecyclerView list = main.findViewById(R.id.recyclerview);
@@ -236,6 +240,11 @@ public class TradingTest extends AppTest {
         tap(main.findViewById(R.id.lableviewcar), "价格从低到高");
         click(main, R.id.tv_sure);
         expect(main, "新到一台");
+        click(main, R.id.tv_filter);
+        tap(main.findViewById(R.id.lableviewbrand), "三一"); // tapping a chosen label again drops it
+        tap(main.findViewById(R.id.lableviewtun), "20");
+        click(main, R.id.tv_sure);
+        expect(main, "徐工一台", "新到一台", "大吨位");
     }
 
     /** The detail shows the banner and details, copies the share link, and contacting the seller opens the pay stand-ins. */
@@ -255,7 +264,7 @@ public class TradingTest extends AppTest {
         assertTrue(shows(info, "20吨") && shows(info, "10.00元"));
         click(detail, R.id.tv_share);
         ClipboardManager cm = (ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("&id=" + id));
+        assertEquals("https://share.example/h5/#/pages/index/ershou?id=" + id, cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("分享链接已复制", toast());
         click(detail, R.id.tv_look);
         ((CheckBox) dialog().findViewById(R.id.cb)).setChecked(true);
@@ -384,10 +393,23 @@ public class TradingTest extends AppTest {
         assertEquals(1, count(form, R.id.recyclerViewImg));
         region(form, "广东省", "广州市", "天河区");
         opens(form, R.id.tv_name);
+        pick("装载机");
+        opens(form, R.id.tv_brand);
+        pick("柳工");
+        opens(form, R.id.tv_ton);
+        pick("8");
+        opens(form, R.id.tv_name);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        pickMedia(form, R.id.recyclerViewImg, media("jpg", "image/jpeg")); // an upload reply while the picker is open
+        until(() -> count(form, R.id.recyclerViewImg) == 2);
+        assertEquals(picker, ShadowDialog.getLatestDialog());
         pick("挖掘机");
+        assertEquals("挖掘机", text(form, R.id.tv_name));
         click(form, R.id.tv_sure);
         until(() -> "请完善信息后重新提交".equals(toast()));
         assertFalse(form.isFinishing());
+        Map<String, String> sent = server.backend.last("secCarAct").p; // the loader's brand and tonnage are not sent with the excavator
+        assertEquals("1 null null", String.join(" ", sent.get("car_id"), sent.get("brand_id"), sent.get("sku_id")));
     }
 
     /** Editing one of my cars loads each field into its own box and saves; the stored images and video stay when none are picked. */
@@ -404,6 +426,8 @@ public class TradingTest extends AppTest {
         type(form, R.id.et_price, "20");
         click(form, R.id.tv_sure);
         until(form::isFinishing);
+        Map<String, String> sent = server.backend.last("secCarAct").p;
+        assertEquals("/uploads/20260101/a.jpg,/uploads/20260101/b.jpg /uploads/20260101/v.mp4", sent.get("images") + " " + sent.get("video"));
         JSONObject c = call("userSecCarDetail", me, "id", row.getString("id")).getJSONObject("data");
         assertEquals("SY75C 王先生 20 /uploads/20260101/a.jpg,/uploads/20260101/b.jpg /uploads/20260101/v.mp4", String.join(" ",
                 c.getString("device_model"), c.getString("name"), c.getString("trans_price"), c.getString("images"), c.getString("video")));

@@ -73,10 +73,11 @@ public class CustomDrawerPopupView extends DrawerPopupView implements BaseMessag
             @Override
             public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
                 // Any change to the car choice, including deselecting, empties the brand and
-                // tonnage labels and clears their ids.
+                // tonnage labels and clears their ids and the car id.
                 ArrayList<String> arrayList = new ArrayList<>();
                 lableviewbrand.setLabels(arrayList);
                 lableviewtun.setLabels(arrayList);
+                car_id = null;
                 brank_id = null;
                 tun_id = null;
                 if (isSelect){
@@ -94,6 +95,8 @@ public class CustomDrawerPopupView extends DrawerPopupView implements BaseMessag
         lableviewbrand.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
             @Override
             public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
+                // Deselecting drops the value; selecting another label sets it again below.
+                brank_id = null;
                 if (isSelect){
                     // brandBean is filled by the "brandList" response, and its labels are built
                     // from it in the same order.
@@ -104,6 +107,7 @@ public class CustomDrawerPopupView extends DrawerPopupView implements BaseMessag
         lableviewtun.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
             @Override
             public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
+                tun_id = null;
                 if (isSelect){
                     // The tonnage response comes back under the "tonList" action, which is the
                     // name given in getskuList above.
@@ -114,6 +118,7 @@ public class CustomDrawerPopupView extends DrawerPopupView implements BaseMessag
         lableviewage.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
             @Override
             public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
+                ctime = null;
                 if (isSelect){
                     // The age value is the label text itself, because the cctimeList data is a
                     // list of display strings with no ids.
@@ -128,6 +133,7 @@ public class CustomDrawerPopupView extends DrawerPopupView implements BaseMessag
         lableviewcar.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
             @Override
             public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
+                price = null;
                 if (isSelect){
                     // Label 0 maps to "trans_price desc" and label 1 to "trans_price asc". These
                     // are sort clauses sent as-is, so the label order must match.

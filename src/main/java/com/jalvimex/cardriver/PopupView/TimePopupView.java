@@ -48,8 +48,8 @@ public class TimePopupView extends PartShadowPopupView implements BaseMessageVie
         timePopsAdapter = new TimePopsAdapter();
         recyclerView.setAdapter(timePopAdapter);
         recyclerView2.setAdapter(timePopsAdapter);
-        // Each tap rebuilds the right list as a blank "all" row followed by that type's type_list,
-        // so right-hand position 0 is always "all".
+        // Each tap rebuilds the right list as a blank "all" row followed by that type's type_list
+        // (none for the leading "all" type), so right-hand position 0 is always "all".
         timePopAdapter.setOnItemClickListener((adapter, view, position) -> {
             timePopAdapter.setPoin(position);
             // sub list always starts with an "all" placeholder entry
@@ -57,12 +57,13 @@ public class TimePopupView extends PartShadowPopupView implements BaseMessageVie
             TypeListDTO typeListDTO =new TypeListDTO();
             typeListDTOList.add(typeListDTO);
             timePopsAdapter.setNewData(typeListDTOList);
-            timePopsAdapter.addData(timePopAdapter.getData().get(position).type_list);
-            // Left row 0 is the blank entry added in MessageSuccess, so it clears the type.
+            // Left row 0 is the blank entry added in MessageSuccess, so it clears the type; its own
+            // blank row is the "all" row just added, so its type_list is not added again.
             if(position==0){
                 timePopsAdapter.setType("全部");
                type=null;
             }else {
+                timePopsAdapter.addData(timePopAdapter.getData().get(position).type_list);
                 Log.e("的说法是的地方", "initPopupContent: "+timePopAdapter.getData().get(position).type_list.size() );
              type=timePopAdapter.getData().get(position).type;
                 // The unit label for the right list follows type_name: "台班" gives "天", "包月" gives

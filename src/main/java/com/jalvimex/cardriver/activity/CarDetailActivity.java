@@ -248,9 +248,7 @@ public class CarDetailActivity extends BaseActivity implements BaseMessageView {
                 });
                 break;
             case R.id.tv_share:
-               List<UserInfor> all = LitePal.findAll(UserInfor.class);
-              UserInfor infor=  all.get(0);
-                String url="http://share.example/h5/#/pages/index/ershou?token="+ infor.token+"&id="+ids;
+                String url="https://share.example/h5/#/pages/index/ershou?id="+ids;
                 CityUtils.ShareView(this,url);
                 break;
         }

@@ -130,7 +130,7 @@ public class ChangePasswordActivity extends BaseActivity implements BaseMessageV
                     ivYan.setImageResource(R.mipmap.ic_yan_y);
                     // Changing the input type moves the caret, so setSelection puts it back at the
                     // end of the existing text.
-                    etPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etPass.setSelection(etPass.getText().toString().length());
                 } else {
                     yan = true;
@@ -143,7 +143,7 @@ public class ChangePasswordActivity extends BaseActivity implements BaseMessageV
                 if (yans) {
                     yans = false;
                     ivYans.setImageResource(R.mipmap.ic_yan_y);
-                    etRepass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etRepass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etRepass.setSelection(etRepass.getText().toString().length());
                 } else {
                     yans = true;

@@ -72,7 +72,7 @@ public class ForgetPassActivity extends BaseActivity implements BaseMessageView 
                     ivYan.setImageResource(R.mipmap.ic_yan_y);
                     // Changing the input type moves the cursor to the start, so it is put back at
                     // the end.
-                    etPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); //设置密码显示
+                    etPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); //设置密码显示
                     Editable etable = etPass.getText();
                     Selection.setSelection(etable, etPass.getText().toString().length());
                 } else {
@@ -88,7 +88,7 @@ public class ForgetPassActivity extends BaseActivity implements BaseMessageView 
                 if (yans) {
                     yans = false;
                     ivYans.setImageResource(R.mipmap.ic_yan_y);
-                    etRepass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); //设置密码显示
+                    etRepass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); //设置密码显示
                     // Same cursor reset as above, done here through setSelection on the field.
                     etRepass.setSelection(etRepass.getText().toString().length());
                 } else {

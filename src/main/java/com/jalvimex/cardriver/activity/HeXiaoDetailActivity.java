@@ -440,11 +440,10 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
                     orderid = heXiaoBean.data.id + "";
                     tvPayTime.setText("支付时间：" + heXiaoBean.data.paytime);
                     tvPayName.setText("支付方式：" + (TextUtils.equals("alipay", heXiaoBean.data.pay_type) ? "支付宝支付" : "微信支付"));
-                    // This runs after the status switch, so for status "3" it makes the failure
-                    // time visible even when is_overtime above chose to hide it. Every other
-                    // status hides it.
+                    // The failure time shows only for 未谈成, as the status switch decided; a
+                    // timed-out order and every other status hide it.
                     tvTimeNo.setText("未谈成时间：" + heXiaoBean.data.coop_fail_time + "");
-                    if (TextUtils.equals(heXiaoBean.data.coop_status, "3")) {
+                    if (TextUtils.equals(statu, "未谈成")) {
                         tvTimeNo.setVisibility(View.VISIBLE);
                     } else {
                         tvTimeNo.setVisibility(View.GONE);

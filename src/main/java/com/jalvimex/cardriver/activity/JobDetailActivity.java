@@ -151,13 +151,10 @@ public class JobDetailActivity extends BaseActivity implements BaseMessageView {
                 if (id != R.id.tv_share) {
                     return;
                 }
-                UserInfor user = LitePal.findAll(UserInfor.class).get(0);
                 StringBuilder sb = new StringBuilder();
-                sb.append("http://share.example/h5/#/pages/index/");
+                sb.append("https://share.example/h5/#/pages/index/");
                 sb.append(this.type == 2 ? "zhaopin" : "qiuzhi");
-                sb.append("?token=");
-                sb.append(user.token);
-                sb.append("&id=");
+                sb.append("?id=");
                 sb.append(this.ids);
                 CityUtils.ShareView(this, sb.toString());
                 return;
@@ -172,6 +169,10 @@ public class JobDetailActivity extends BaseActivity implements BaseMessageView {
     }
 
     private void kefuButton() {
+        // Before the detail has arrived there is no contact to show.
+        if (this.bean == null) {
+            return;
+        }
         final View contentView = LayoutInflater.from(this).inflate(R.layout.view_kefu, null);
         final ButtomDialog dialog = new ButtomDialog(this, contentView, true, true);
         final TextView tvPhone = (TextView) contentView.findViewById(R.id.tv_phone);

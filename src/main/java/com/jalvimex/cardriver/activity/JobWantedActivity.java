@@ -253,12 +253,12 @@ public class JobWantedActivity extends BaseActivity implements BaseMessageView {
             }
             case R.id.tv_address:
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // The region picker only opens when the input method reports active, after the
-                // keyboard is hidden so it does not cover the picker.
+                // An active input method's keyboard is hidden first, so it does not cover the
+                // region picker.
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    cityBean = CityUtils.addAddress(this, tvAddress);
                 }
+                cityBean = CityUtils.addAddress(this, tvAddress);
                 break;
             case R.id.tv_salary:
                 basePresenter.getsalaryList("salaryList");

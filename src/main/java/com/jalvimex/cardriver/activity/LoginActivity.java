@@ -191,10 +191,10 @@ public class LoginActivity extends BaseActivity implements BaseMessageView {
         SpannableString spannableString = new SpannableString(context);
         MyClickText myClickText = new MyClickText(0);
         MyClickText myClickText2 = new MyClickText(1);
-        // The span lengths are hard-coded: 6 matches the length of 《隐私政策》, and 8 is applied to
-        // 《服务协议》. If a marker is absent, indexOf returns -1 and setSpan throws.
+        // The span lengths are hard-coded: 6 matches the length of 《隐私政策》 and of 《服务协议》.
+        // If a marker is absent, indexOf returns -1 and setSpan throws.
         spannableString.setSpan(myClickText, context.indexOf("《隐私政策》"), context.indexOf("《隐私政策》") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(myClickText2, context.indexOf("《服务协议》"), context.indexOf("《服务协议》") + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(myClickText2, context.indexOf("《服务协议》"), context.indexOf("《服务协议》") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContext.setText(spannableString);
         tvContext.setHighlightColor(getResources().getColor(R.color.transparent));
         tvContext.setMovementMethod(LinkMovementMethod.getInstance());
@@ -220,8 +220,11 @@ public class LoginActivity extends BaseActivity implements BaseMessageView {
 
         @Override
         public void onClick(View widget) {
-            // Assumes a ConfigBean has already been saved. If the list is empty, get(0) throws.
+            // Until a config reply has been saved there is no text to show.
             List<ConfigBean> configBeans = LitePal.findAll(ConfigBean.class);
+            if (configBeans.isEmpty()) {
+                return;
+            }
             if (type == 0) {
                 startActivity(new Intent(LoginActivity.this, WebActivity.class).putExtra("title", "隐私政策").putExtra("content", configBeans.get(0).ysxy));
             } else {
@@ -326,8 +329,12 @@ public class LoginActivity extends BaseActivity implements BaseMessageView {
 
     @OnClick({R.id.iv_yan, R.id.yinsi, R.id.xieyi})
     public void onViewClicked(View view) {
-        // Loads the config on every click, including the iv_yan toggle that does not use it.
+        // Loads the config on every click, including the iv_yan toggle that does not use it. The
+        // links do nothing until a config reply has been saved.
         List<ConfigBean> configBeans = LitePal.findAll(ConfigBean.class);
+        if (configBeans.isEmpty() && view.getId() != R.id.iv_yan) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.yinsi:
                 startActivity(new Intent(this, WebActivity.class).putExtra("title", "隐私政策").putExtra("content", configBeans.get(0).ysxy));
@@ -338,7 +345,7 @@ public class LoginActivity extends BaseActivity implements BaseMessageView {
                 if (yan) {
                     yan = false;
                     ivYan.setImageResource(R.mipmap.ic_yan_y);
-                    etPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etPass.setSelection(etPass.getText().toString().length());
                 } else {
                     yan = true;

@@ -88,6 +88,12 @@ public class MyCarVerificationActivity extends BaseActivity implements BaseMessa
     public void MessageSuccess(String tag, JSONObject jsonObject) {
         if (jsonObject.getInteger("code") == 0) {
             toast(jsonObject.getString("msg"));
+            // A failed load-more gives its page back, and either indicator stops.
+            if (refreshLayout.isLoading()) {
+                page = page - 1;
+            }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
         switch (tag) {

@@ -106,8 +106,13 @@ public class MyDeviceActivity extends BaseActivity implements BaseMessageView {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
-                // Load-more has no network check and no upper bound on page; the page number goes
-                // up before the request, even if the request later fails.
+                // Offline, no request is made, so the page stays and the indicator is closed here.
+                // There is no upper bound on page.
+                if (!NetUtils.isConnected(MyDeviceActivity.this)) {
+                    toast("暂无网络");
+                    MyDeviceActivity.this.refreshLayout.finishLoadmore();
+                    return;
+                }
                 page = page + 1;
                 dataView();
             }

@@ -120,10 +120,16 @@ public class MyTradingActivity extends BaseActivity implements BaseMessageView {
 
     @Override
     public void MessageSuccess(String methodName, JSONObject data) {
-        // A code of 0 shows the server message and returns before the refresh indicators are
-        // finished. getInteger returns null if code is missing, and unboxing it then throws.
+        // A code of 0 shows the server message, stops the running indicator and gives a failed
+        // load-more its page back. getInteger returns null if code is missing, and unboxing it
+        // then throws.
         if (data.getInteger("code") == 0) {
             toast(data.getString("msg"));
+            if (refreshLayout.isLoading()) {
+                page = page - 1;
+            }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
         switch (methodName) {

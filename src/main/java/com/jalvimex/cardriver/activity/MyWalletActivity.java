@@ -110,8 +110,9 @@ public class MyWalletActivity extends BaseActivity implements BaseMessageView {
     protected void onStart() {
         super.onStart();
         // Both requests run on every onStart, so returning from withdrawal or approval reloads the
-        // balance and the log at the current page.
+        // balance and the log from page 1.
         basePresenter.getuser_money("2");
+        page = 1;
         dataView();
     }
 

@@ -133,7 +133,7 @@ public class NegotiationDetailsActivity extends BaseActivity implements BaseMess
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         // Both coordinates are concatenated as they are, so they stay null until the detail
         // response has filled them in.
-        intent.setData(Uri.parse("androidamap://route?sourceApplication=amap&dlat=" + locationX + "&dlon=" + locationY + "&dname=" + address + "&dev=0&t=0"));
+        intent.setData(Uri.parse("androidamap://route?sourceApplication=amap&dlat=" + locationX + "&dlon=" + locationY + "&dname=" + Uri.encode(address) + "&dev=0&t=0"));
         startActivity(intent);
     }
 
@@ -199,9 +199,9 @@ public class NegotiationDetailsActivity extends BaseActivity implements BaseMess
             }
         }
         if (!TextUtils.isEmpty(zcTaskDTO.dzgy)) {
-            // dzgy is expected to hold exactly "height,distance", and both parts are read.
+            // dzgy holds "height,distance"; a missing distance is shown as 0, as for dzwtckg.
             String[] split = (zcTaskDTO.dzgy + "").split(",");
-            beanList.add(new OrderBean("吊装高远：", "高度" + split[0] + "米/远度" + split[1] + "米", 0));
+            beanList.add(new OrderBean("吊装高远：", "高度" + split[0] + "米/远度" + (split.length > 1 ? split[1] : 0) + "米", 0));
         }
 
         if (!TextUtils.isEmpty(zcTaskDTO.fybh)) {
@@ -375,11 +375,14 @@ public class NegotiationDetailsActivity extends BaseActivity implements BaseMess
     ZcOrderDetailBean bean;
 
     /**
-     * Every case reads the bean field, so a click before the detail response has arrived finds it
-     * null.
+     * Every case reads the bean field, so a click before the detail response has arrived does
+     * nothing.
      */
     @OnClick({R.id.tv_phine, R.id.tv_fuzhi, R.id.tv_topfuzhi, R.id.tv_fuzhi1})
     public void onClick(View v) {
+        if (bean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_phine:
                 kefuButton("联系人：", bean.data.zc_task.contact_name, bean.data.zc_task.contact_tel);

@@ -107,7 +107,7 @@ public class RegisterActivity extends BaseActivity implements BaseMessageView {
                 if (yan){
                     yan = false;
                     ivYan.setImageResource(R.mipmap.ic_yan_y);
-                    etPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Changing the input type moves the cursor, so it is put back at the end of
                     // the text.
                     etPass.setSelection(etPass.getText().toString().length());
@@ -122,7 +122,7 @@ public class RegisterActivity extends BaseActivity implements BaseMessageView {
                 if (yans){
                     yans = false;
                     ivYans.setImageResource(R.mipmap.ic_yan_y);
-                    etRepass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etRepass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etRepass.setSelection(etRepass.getText().toString().length());
                 }else {
                     yans = true;
@@ -171,6 +171,10 @@ public class RegisterActivity extends BaseActivity implements BaseMessageView {
                     toast("请输入密码6~12位");
                     return;
                 }
+                if (!TextUtils.equals(etRepass.getText().toString().trim(), pass)) {
+                    toast("请输入相同密码");
+                    return;
+                }
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("mobile",phone);
                 hashMap.put("type", 2);
@@ -179,11 +183,17 @@ public class RegisterActivity extends BaseActivity implements BaseMessageView {
                 loginPresenter.getregister(this,"register",hashMap);
                 break;
             case R.id.xieyi:
+                if (configBeans.isEmpty()) {
+                    return;
+                }
                 startActivity(new Intent(this,WebActivity.class)
                         .putExtra("title","平台用户协议")
                         .putExtra("content",configBeans.get(0).yhxy));
                 break;
             case R.id.yinsi:
+                if (configBeans.isEmpty()) {
+                    return;
+                }
                 startActivity(new Intent(this,WebActivity.class)
                         .putExtra("title","隐私政策")
                         .putExtra("content",configBeans.get(0).ysxy));

@@ -255,13 +255,13 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
             case R.id.tv_address:
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // The address picker opens only when the input method is active, right after the
-                // keyboard is hidden.
+                // An active input method's keyboard is hidden first, so it does not cover the
+                // address picker.
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    //获取省市县
-                    cityBean = CityUtils.addAddress(ReleasingUsedCarsActivity.this, tvAddress);
                 }
+                //获取省市县
+                cityBean = CityUtils.addAddress(ReleasingUsedCarsActivity.this, tvAddress);
                 break;
             case R.id.tv_sure:
                 dataView();
@@ -306,8 +306,8 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
 
     @Override
     public void MessageSuccess(String tag, com.alibaba.fastjson.JSONObject body) {
-        // The shared list is reset on every response; Bank() binds it to the picker and the select
-        // callback reads it again, so it must still hold the current names when the user confirms.
+        // The shared list is reset on every response; Bank() binds it to the picker, and the select
+        // callback reads the names from the parsed data, which a later reply leaves alone.
         list=new ArrayList<>();
         switch (tag){
             case "carlist":
@@ -445,9 +445,11 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
         car_id=""+bean.data.car_id;
         brand_id=""+bean.data.brand_id;
         sku_id=""+bean.data.sku_id;
-        // trans_type comes from the record, so a resubmission keeps it unless the user picks
-        // again.
+        // trans_type and the media paths come from the record, so a resubmission keeps them
+        // unless the user picks again.
         trans_type=bean.data.trans_type;
+        images=bean.data.images;
+        video=bean.data.video;
         cityBean=new CityBean();
         cityBean.province=bean.data.province;
         cityBean.city=bean.data.city;
@@ -514,10 +516,12 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
                     case "carlist":
                         tvBrand.setText("");
                         tvTon.setText("");
-                        // Brand and tonnage lists are fetched by car_id, so their labels are
-                        // cleared when a different machine is picked.
+                        // Brand and tonnage lists are fetched by car_id, so their labels and ids
+                        // are cleared when a different machine is picked.
+                        brand_id=null;
+                        sku_id=null;
                         car_id=""+carListBean.data.get(options1).id;
-                        tvName.setText(list.get(options1));
+                        tvName.setText(carListBean.data.get(options1).name);
                         break;
                     case "brand":
                         // The picker index maps straight onto the parsed data array, because list
@@ -527,7 +531,7 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
                         break;
                     case "kuList":
                         sku_id=""+beansku.data.get(options1).id;
-                        tvTon.setText(list.get(options1));
+                        tvTon.setText(beansku.data.get(options1).specs);
                         break;
                 }
 

@@ -97,6 +97,11 @@ public class SnaggedOrdersActivity extends BaseActivity implements BaseMessageVi
                 } else if (refreshLayout.isLoading()) {
                     refreshLayout.finishLoadmore();
                 }
+                // A failed reply (code 0) carries no list; its message is shown instead.
+                if (res.getIntValue("code") == 0) {
+                    toast(res.getString("msg"));
+                    break;
+                }
                 SnaggedOrdersBean snaggedOrdersBean = JSON.parseObject(res.toString(), SnaggedOrdersBean.class);
                 if (page == 1) {
                     if(snaggedOrdersBean.data.list.size() == 0){

@@ -62,13 +62,17 @@ public class HallAdapter extends BaseQuickAdapter<HallBean.DataDTO.ListDTO, Base
         // Each optional part carries its own separator, so an empty part leaves no stray comma or
         // slash behind.
         holder.setText(R.id.tv_name, "【" + item.car_name + "】" + substat+"  " + substat2 + substat3 + item.num + "台");
-        // parseDouble throws when end_lat or end_lng is null or not a number, and that fails the
+        // An end point that is null or not a number shows no distance, instead of failing the
         // whole bind.
-        LatLng nowdingwei = new LatLng(Double.parseDouble(item.end_lat), Double.parseDouble(item.end_lng));
-        if (myLat!=null){
-            // Metres divided by 1000 to 0 decimals, e.g. 2480 m shows as "距我2km" (exact digit
-            // depends on AppUtils.div rounding).
-            holder.setText(R.id.tv_distance, "距我" + AppUtils.div("" + AMapUtils.calculateLineDistance(nowdingwei, myLat), "1000", 0) + "km");
+        try {
+            LatLng nowdingwei = new LatLng(Double.parseDouble(item.end_lat), Double.parseDouble(item.end_lng));
+            if (myLat!=null){
+                // Metres divided by 1000 to 0 decimals, e.g. 2480 m shows as "距我2km" (exact digit
+                // depends on AppUtils.div rounding).
+                holder.setText(R.id.tv_distance, "距我" + AppUtils.div("" + AMapUtils.calculateLineDistance(nowdingwei, myLat), "1000", 0) + "km");
+            }
+        } catch (NullPointerException | NumberFormatException e) {
+            holder.setText(R.id.tv_distance, "");
         }
 
         RelativeLayout iv_off = holder.getView(R.id.iv_off);

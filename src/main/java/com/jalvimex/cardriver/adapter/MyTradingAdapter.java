@@ -23,6 +23,9 @@ public class MyTradingAdapter extends BaseQuickAdapter<MyTradingBean.DataDTO.Lis
         helper.addOnClickListener(R.id.tv_status);
         String coop_status = bean.coop_status;
         String status = "";
+        // The dial button shows only for codes 1 and 2 (setGone with true shows it); it is hidden
+        // first, so a reused row does not keep it.
+        helper.setGone(R.id.tv_status, false);
         // A null coop_status throws here, since switch on a String needs a non-null value.
         switch (coop_status) {
             case "0":
@@ -30,8 +33,6 @@ public class MyTradingAdapter extends BaseQuickAdapter<MyTradingBean.DataDTO.Lis
                 break;
             case "1":
                 status = "洽谈中";
-                // Only codes 1 and 2 hide tv_status, and nothing shows it again, so a reused row
-                // can keep it hidden.
                 helper.setGone(R.id.tv_status, true);
                 break;
             case "2":

@@ -104,6 +104,13 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** One destroyed without finish, as on recreation, leaves the queue too. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        allActivity.remove(this);
+    }
+
     public void back(View v) {
         finish();
     }

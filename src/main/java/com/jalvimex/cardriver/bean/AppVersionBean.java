@@ -16,5 +16,6 @@ public class AppVersionBean implements Serializable {
         public String driver_app_version;
         public String driver_app_desc;
         public String driver_android_link;
+        public String md5;
     }
 }

@@ -87,8 +87,9 @@ public class HallFragment extends Fragment implements BaseMessageView {
     EditText evOrderCenterSearch;
     HallAdapter hallAdapter;
     /**
-     * One-based page index. Refresh, a filter and a search reset it to 1, load-more increments
-     * it, and MessageSuccess replaces the list only when it is 1, otherwise appends.
+     * One-based page index. Refresh, a filter, a search and the profile reply on each onStart
+     * reset it to 1, load-more increments it, and MessageSuccess replaces the list only when it
+     * is 1, otherwise appends.
      */
     int page = 1;
     BasePresenter basePresenter;
@@ -190,8 +191,14 @@ public class HallFragment extends Fragment implements BaseMessageView {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request. dataView() may return early without
-                // requesting, and the page stays advanced even then.
+                // Offline, nothing is sent and the page stays. Otherwise the page is advanced before
+                // the request; dataView() may return early without requesting, and the page stays
+                // advanced even then.
+                if (!NetUtils.isConnected(getActivity())) {
+                    BaseActivity.toast("暂无网络");
+                    HallFragment.this.refreshLayout.finishLoadmore();
+                    return;
+                }
                 page = page + 1;
                 dataView();
             }
@@ -299,6 +306,8 @@ public class HallFragment extends Fragment implements BaseMessageView {
                 userInfor.update(oldInfor.id);
                 AppUtils.GlidCro(getActivity(), ivAvar, userInfor.avatar_url);
                 tvPhone.setText(userInfor.mobile);
+                // The profile reply (on every onStart) reloads the list from page 1.
+                page = 1;
                 dataView();
                 break;
             case "MsgCount":

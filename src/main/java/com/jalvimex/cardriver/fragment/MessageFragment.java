@@ -184,8 +184,14 @@ public class MessageFragment extends Fragment implements BaseMessageView {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request is sent. A failed load is not undone
-                // here, so the next load-more skips that page.
+                // Offline, nothing is sent and the page stays. Otherwise the page is advanced before
+                // the request is sent; a failed load is not undone here, so the next load-more
+                // skips that page.
+                if (!NetUtils.isConnected(getActivity())) {
+                    BaseActivity.toast("暂无网络");
+                    MessageFragment.this.refreshLayout.finishLoadmore();
+                    return;
+                }
                 page++;
                 dataView();
             }

@@ -109,10 +109,15 @@ public class MyFaBuCarFragment extends Fragment implements BaseMessageView {
             }
         });
         // page is raised before the request, so the response handler treats anything past 1 as an
-        // append.
+        // append. Offline, nothing is sent and the page stays.
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
+                if (!NetUtils.isConnected(getActivity())) {
+                    BaseActivity.toast("暂无网络");
+                    MyFaBuCarFragment.this.refreshLayout.finishLoadmore();
+                    return;
+                }
                 page++;
                 dataView();
             }

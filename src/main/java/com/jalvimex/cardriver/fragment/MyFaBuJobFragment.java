@@ -102,7 +102,12 @@ public class MyFaBuJobFragment extends Fragment implements BaseMessageView {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // page is raised before the request, so MessageSuccess appends every response with
-                // page above 1.
+                // page above 1. Offline, nothing is sent and the page stays.
+                if (!NetUtils.isConnected(getActivity())) {
+                    BaseActivity.toast("暂无网络");
+                    MyFaBuJobFragment.this.refreshLayout.finishLoadmore();
+                    return;
+                }
                 page++;
                 dataView();
             }

@@ -99,7 +99,13 @@ public class MyFaBuPointFragment extends Fragment implements BaseMessageView {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // page is raised before the request, so MessageSuccess appends the result.
+                // page is raised before the request, so MessageSuccess appends the result. Offline,
+                // nothing is sent and the page stays.
+                if (!NetUtils.isConnected(getActivity())) {
+                    BaseActivity.toast("暂无网络");
+                    MyFaBuPointFragment.this.refreshLayout.finishLoadmore();
+                    return;
+                }
                 page++;
                 dataView();
             }

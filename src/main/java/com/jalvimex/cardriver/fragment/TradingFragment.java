@@ -148,8 +148,12 @@ public class TradingFragment extends Fragment implements BaseMessageView {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
-                // The page is increased before the request. If the request fails, page stays
-                // increased, so the next load-more skips that page.
+                // Offline, no request is made, so the page stays and the spinner is closed here.
+                if (!NetUtils.isConnected(getActivity())) {
+                    BaseActivity.toast("暂无网络");
+                    TradingFragment.this.refreshLayout.finishLoadmore();
+                    return;
+                }
                 page = page + 1;
                 dataView();
             }

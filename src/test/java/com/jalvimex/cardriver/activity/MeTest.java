@@ -29,13 +29,17 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Jobs 21-25 and 30: the me tab, personal data, verification, feedback, my devices and the wallet. */
 public class MeTest extends AppTest {
@@ -283,9 +287,18 @@ public class MeTest extends AppTest {
         until(wd::isFinishing);
         assertEquals("提现申请已提交", toast());
 
-        MyWalletActivity again = start(MyWalletActivity.class);
-        until(() -> "70.00".equals(text(again, R.id.tv_money)) && again.logAdapter.getData().size() == 2);
-        assertEquals("-30.00", again.logAdapter.getData().get(0).money);
+        Map<String, List<JSONObject>> db = ReflectionHelpers.getField(server.backend, "db");
+        db.get("users").stream().filter(u -> "13900000002".equals(u.getString("mobile"))).findFirst().get().put("money", "1070.00");
+        for (int i = 0; i < 10; i++) call("withdraw", token, "money", "100"); // 12 log rows: two pages
+        ActivityController<MyWalletActivity> c = Robolectric.buildActivity(MyWalletActivity.class).setup();
+        MyWalletActivity again = c.get();
+        until(() -> "70.00".equals(text(again, R.id.tv_money)) && again.logAdapter.getData().size() == 10);
+        assertEquals("-100.00", again.logAdapter.getData().get(0).money);
+        ReflectionHelpers.callInstanceMethod(again.findViewById(R.id.refresh_layout), "startLoadmore");
+        until(() -> again.logAdapter.getData().size() == 12);
+        assertEquals("-30.00", again.logAdapter.getData().get(10).money);
+        c.pause().stop().restart().start().resume(); // back from withdrawal, the log starts over
+        until(() -> again.logAdapter.getData().size() == 10);
     }
 
     @Test
