@@ -93,12 +93,10 @@ public class MainActivity extends BaseActivity implements BaseMessageView {
         setButtonStatue(true,false,false,false);
         FragmentManager fragmentManager=getSupportFragmentManager();
         FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
-        // The first fragment uses add because the container is empty; tab switches later use
-        // replace, so the container only ever holds one fragment. A recreated activity gets its
-        // fragment back from the saved state, so none is added then.
-        if (savedInstanceState == null) {
-            fragmentTransaction.add(R.id.contenLayout,new HallFragment());
-        }
+        // Like the tab switches later, this uses replace, so the container only ever holds one
+        // fragment: a recreated activity's restored fragment gives way to the home tab it
+        // highlights.
+        fragmentTransaction.replace(R.id.contenLayout,new HallFragment());
         fragmentTransaction.commit();
 
         // Request code 220 is used here; results reach EasyPermissions through

@@ -47,7 +47,7 @@ public class StartTest extends AppTest {
         MainActivity main = c.get();
         settle();
         assertNull(started(main, LoginActivity.class));
-        c.recreate(); // as on rotation: the restored hall alone fills the container, and the old screen is let go
+        c.recreate(); // as on rotation: one hall fills the container, and the old screen is let go
         assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.contenLayout)).getChildCount());
         Collection<?> open = ReflectionHelpers.getStaticField(BaseActivity.class, "allActivity");
         assertFalse(open.contains(main));
