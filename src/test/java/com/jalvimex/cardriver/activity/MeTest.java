@@ -215,7 +215,7 @@ public class MeTest extends AppTest {
         click(main, R.id.my_device);
         MyDeviceActivity list = follow(main, MyDeviceActivity.class);
         RecyclerView rv = list.findViewById(R.id.recyclerview);
-        until(() -> rv.getChildCount() == 1);
+        until(() -> rv.getChildCount() == 1 && rv.getChildAt(0).findViewById(R.id.tv_name) != null); // the row, not the empty view
         click(rv.getChildAt(0));
         EquipmentDetailActivity d = follow(list, EquipmentDetailActivity.class);
         until(() -> d.bean != null);
