@@ -305,11 +305,13 @@ public class JobsTest extends AppTest {
         return row(list(a), pos);
     }
 
-    /** Flips row 0's shelf switch and waits for the reply and for the list that it reloads. */
+    /** Flips row 0's shelf switch and waits for the reply and for the list that it reloads, which shows the new state. */
     private static void toggle(RecyclerView rv, String msg) {
         List<?> before = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
         click(row(rv, 0).findViewById(R.id.sw));
-        until(() -> msg.equals(toast()) && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData() != before);
+        String on = msg.equals("上架成功") ? "1" : "2";
+        until(() -> msg.equals(toast()) && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData() != before
+                && on.equals(((MessageBean.DataDTO.ListDTO) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0)).is_on));
     }
 
     private static View row(RecyclerView rv, int pos) {

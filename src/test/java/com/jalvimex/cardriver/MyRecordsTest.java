@@ -79,9 +79,9 @@ public class MyRecordsTest extends AppTest {
         return follow(main, cls);
     }
 
-    /** The laid-out view of row pos of rv, once rv holds n rows. */
+    /** The laid-out view of row pos of rv, once rv holds n rows (not the empty view shown before the reply). */
     private static View row(RecyclerView rv, int pos, int n) {
-        until(() -> rv.getAdapter().getItemCount() == n);
+        until(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         return rv.findViewHolderForAdapterPosition(pos).itemView;

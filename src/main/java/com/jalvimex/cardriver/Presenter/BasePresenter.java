@@ -35,6 +35,7 @@ import retrofit2.Response;
  * Sends every request of the app's screens to api/<name> with the stored token and hands the
  * whole reply, code 0 included, to the current view under the caller's tag on the main thread.
  * Code 401 is not delivered: the stored user is deleted and LoginActivity is opened instead.
+ * A reply that arrives after the view's activity is destroyed (e.g. recreated on rotation) is dropped.
  */
 public class BasePresenter {
     private Activity activity;
@@ -314,7 +315,7 @@ public class BasePresenter {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
-        } else if (tag != null && view != null) {
+        } else if (tag != null && view != null && (activity == null || !activity.isDestroyed())) {
             view.MessageSuccess(tag, json);
         }
     }
