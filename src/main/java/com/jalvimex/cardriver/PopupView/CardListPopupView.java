@@ -77,12 +77,12 @@ public class CardListPopupView extends PartShadowPopupView implements BaseMessag
     @Override
     public void MessageSuccess(String action, JSONObject jsonObject) {
         if (TextUtils.equals("carlist",action)){
-            CarListBean taskbean = JSON.parseObject(jsonObject.toString(),CarListBean.class);
+            CarListBean carListBean = JSON.parseObject(jsonObject.toString(),CarListBean.class);
             CarListBean.DataDTO dataDTO = new CarListBean.DataDTO();
             // The empty bean is inserted at index 0, which moves every server row down by one to
             // match the i==0 "any" case.
-            taskbean.data.add(0,dataDTO);
-            cardListAdapter.setNewData(taskbean.data);
+            carListBean.data.add(0,dataDTO);
+            cardListAdapter.setNewData(carListBean.data);
         }
     }
     @Override

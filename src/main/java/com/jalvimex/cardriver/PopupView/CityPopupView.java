@@ -44,13 +44,13 @@ public class CityPopupView extends PartShadowPopupView {
         RecyclerView recyclerViewad = findViewById(R.id.recyclerViewad);
         ProvinceAdapter provinceAdapter = new ProvinceAdapter();
         recyclerViewpro.setAdapter(provinceAdapter);
-        ProvinceAdapter provinceAdapter1 = new ProvinceAdapter();
-        recyclerViewcity.setAdapter(provinceAdapter1);
-        ProvinceMoreAdapter provinceAdapter2 = new ProvinceMoreAdapter();
-        recyclerViewad.setAdapter(provinceAdapter2);
+        ProvinceAdapter cityAdapter = new ProvinceAdapter();
+        recyclerViewcity.setAdapter(cityAdapter);
+        ProvinceMoreAdapter districtAdapter = new ProvinceMoreAdapter();
+        recyclerViewad.setAdapter(districtAdapter);
         provinceAdapter.setNewData(data);
-        provinceAdapter1.setNewData(data.get(0).children);
-        provinceAdapter2.setNewData(data.get(0).children.get(0).children);
+        cityAdapter.setNewData(data.get(0).children);
+        districtAdapter.setNewData(data.get(0).children.get(0).children);
         // The province is labeled "全国" at first, while city and district stay unset until the user
         // taps.
         cityBean.province = "全国";
@@ -65,29 +65,29 @@ public class CityPopupView extends PartShadowPopupView {
                 // The district is not reset here, so a district from an earlier province can stay
                 // in cityBean.
                 cityBean.city = data.get(position).children.get(0).regionName;
-                    provinceAdapter1.setNewData(data.get(position).children);
-                provinceAdapter2.setNewData(provinceAdapter1.getData().get(0).children);
+                    cityAdapter.setNewData(data.get(position).children);
+                districtAdapter.setNewData(cityAdapter.getData().get(0).children);
             }
         });
-        provinceAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        cityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The city click reads from the adapter's current data, which belongs to whichever
                 // province was picked last.
-                cityBean.city = provinceAdapter1.getData().get(position).regionName;
-                provinceAdapter1.setPoint(position);
-                provinceAdapter1.notifyItemChanged(position);
-                provinceAdapter2.setNewData(provinceAdapter1.getData().get(position).children);
+                cityBean.city = cityAdapter.getData().get(position).regionName;
+                cityAdapter.setPoint(position);
+                cityAdapter.notifyItemChanged(position);
+                districtAdapter.setNewData(cityAdapter.getData().get(position).children);
             }
         });
-        provinceAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        districtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                cityBean.district = provinceAdapter2.getData().get(position).regionName;
+                cityBean.district = districtAdapter.getData().get(position).regionName;
                 // The onClick flag is toggled without clearing it on other rows, so several
                 // districts can end up highlighted.
-                provinceAdapter2.getData().get(position).onClick = !provinceAdapter2.getData().get(position).onClick;
-                provinceAdapter2.notifyItemChanged(position);
+                districtAdapter.getData().get(position).onClick = !districtAdapter.getData().get(position).onClick;
+                districtAdapter.notifyItemChanged(position);
                 // The shared cityBean is reported at once, and the popup closes after 500 ms.
                 listener.onSelectedClick(cityBean);
                 new Handler().postDelayed(new Runnable() {

@@ -38,11 +38,11 @@ public class GuiGePopupView extends PartShadowPopupView implements BaseMessageVi
         super.initPopupContent();
         basePresenter = new BasePresenter();
         basePresenter.setMessageView((Activity) getContext(), this);
-        Map<String,Object> logins = new HashMap<>();
+        Map<String,Object> map = new HashMap<>();
         // setCardId must be called before the popup content is set up. Otherwise car_id is sent as
         // null.
-        logins.put("car_id",cadid);
-        basePresenter.getuserCarSkuList("userCarSkuList",logins);
+        map.put("car_id",cadid);
+        basePresenter.getuserCarSkuList("userCarSkuList",map);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         guiGeAdapter = new homeGuiGeAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(

@@ -26,7 +26,7 @@ public class TimeListPopupView extends PartShadowPopupView implements BaseMessag
     PopTimeListAdapter textAdapter;
     String car_id;
     BasePresenter basePresenter;
-    TimeBean postListBean;
+    TimeBean timeBean;
 
     public TimeListPopupView( Context context) {
         super(context);
@@ -50,8 +50,8 @@ public class TimeListPopupView extends PartShadowPopupView implements BaseMessag
             if(position==0) {
                 listener.onSelectedClick(null);
             }else {
-                // Reads postListBean, which is set only after the "timeList" response arrives.
-                listener.onSelectedClick(postListBean.data.get(position));
+                // Reads timeBean, which is set only after the "timeList" response arrives.
+                listener.onSelectedClick(timeBean.data.get(position));
             }
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -84,10 +84,10 @@ public class TimeListPopupView extends PartShadowPopupView implements BaseMessag
         if(TextUtils.equals("timeList",flag)){
             // A blank entry is put at index 0 so adapter positions match list indexes, with row 0
             // acting as "all".
-            postListBean= JSON.parseObject(jsonObject.toString(),TimeBean.class);
+            timeBean= JSON.parseObject(jsonObject.toString(),TimeBean.class);
             TimeBean.DataDTO dataDTO=new TimeBean.DataDTO();
-           postListBean.data.add(0,dataDTO);
-            textAdapter.setNewData(postListBean.data);
+           timeBean.data.add(0,dataDTO);
+            textAdapter.setNewData(timeBean.data);
 
         }
 

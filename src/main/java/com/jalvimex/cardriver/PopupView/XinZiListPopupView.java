@@ -25,7 +25,7 @@ import java.util.HashMap;
 public class XinZiListPopupView extends PartShadowPopupView implements BaseMessageView {
     PopXinZiListAdapter textAdapter;
     BasePresenter basePresenter;
-    SalaryListBean ListBean;
+    SalaryListBean salaryListBean;
 
     public XinZiListPopupView( Context context) {
         super(context);
@@ -49,8 +49,8 @@ public class XinZiListPopupView extends PartShadowPopupView implements BaseMessa
             if(position==0) {
                 listener.onSelectedClick(null);
             }else {
-                // Reads from the adapter's own data instead of ListBean, so it needs only what the
-                // adapter currently holds.
+                // Reads from the adapter's own data instead of salaryListBean, so it needs only what
+                // the adapter currently holds.
                 listener.onSelectedClick(textAdapter.getData().get(position));
             }
             new Handler().postDelayed(new Runnable() {
@@ -82,12 +82,12 @@ public class XinZiListPopupView extends PartShadowPopupView implements BaseMessa
     @Override
     public void MessageSuccess(String flag, JSONObject jsonObject) {
         if(TextUtils.equals("salaryList",flag)){
-            ListBean= JSON.parseObject(jsonObject.toString(),SalaryListBean.class);
+            salaryListBean= JSON.parseObject(jsonObject.toString(),SalaryListBean.class);
             SalaryListBean.DataDTO dataDTO=new SalaryListBean.DataDTO();
             // A blank entry is put at index 0 so adapter positions match list indexes, with row 0
             // acting as "all".
-            ListBean.data.add(0,dataDTO);
-            textAdapter.setNewData(ListBean.data);
+            salaryListBean.data.add(0,dataDTO);
+            textAdapter.setNewData(salaryListBean.data);
 
         }
 
