@@ -99,7 +99,7 @@ public class JobDetailActivity extends BaseActivity implements BaseMessageView {
         this.tvJobtimes.setText(this.type == 2 ? "薪资/月" : "工作年限");
         this.tvStatu.setText(this.type == 2 ? "招聘者信息" : "求职者信息");
         this.tvJobtime.setTextColor(this.type == 2 ? getResources().getColor(R.color.red_pale) : getResources().getColor(R.color.blue));
-        this.llFuli.setVisibility(this.type == 2 ? 0 : 8);
+        this.llFuli.setVisibility(this.type == 2 ? View.VISIBLE : View.GONE);
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", this.ids);
         if (this.statu == 1) {
@@ -118,7 +118,7 @@ public class JobDetailActivity extends BaseActivity implements BaseMessageView {
             this.bean = JSON.parseObject(dataObject.toString(), jobDetailBean.class);
             List<UserInfor> user = LitePal.findAll(UserInfor.class);
             Log.e("请求OKHttpss", this.bean.data.user_id + "MessageSuccess: " + user.get(0).user_id);
-            this.tvCall.setVisibility(java.util.Objects.equals(this.bean.data.user_id, user.get(0).user_id) ? 8 : 0);
+            this.tvCall.setVisibility(java.util.Objects.equals(this.bean.data.user_id, user.get(0).user_id) ? View.GONE : View.VISIBLE);
             this.tvTitle.setText(this.bean.data.title);
             this.tvTime.setText(this.bean.data.createtime);
             this.tvBrowse.setText(this.bean.data.view + "浏览");
@@ -159,7 +159,7 @@ public class JobDetailActivity extends BaseActivity implements BaseMessageView {
                 CityUtils.ShareView(this, sb.toString());
                 return;
             }
-            ClipboardManager clipboard = (ClipboardManager) getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             ClipData url = ClipData.newPlainText("Label", this.tvDec.getText().toString().trim());
             clipboard.setPrimaryClip(url);
             toast("复制成功");
@@ -175,14 +175,14 @@ public class JobDetailActivity extends BaseActivity implements BaseMessageView {
         }
         final View contentView = LayoutInflater.from(this).inflate(R.layout.view_kefu, null);
         final ButtomDialog dialog = new ButtomDialog(this, contentView, true, true);
-        final TextView tvPhone = (TextView) contentView.findViewById(R.id.tv_phone);
-        LinearLayout llname = (LinearLayout) contentView.findViewById(R.id.ll_name);
-        TextView tvname = (TextView) contentView.findViewById(R.id.tv_name);
-        TextView tvkname = (TextView) contentView.findViewById(R.id.tv_kname);
+        final TextView tvPhone = contentView.findViewById(R.id.tv_phone);
+        LinearLayout llname = contentView.findViewById(R.id.ll_name);
+        TextView tvname = contentView.findViewById(R.id.tv_name);
+        TextView tvkname = contentView.findViewById(R.id.tv_kname);
         tvkname.setText("联系人：");
-        llname.setVisibility(0);
-        TextView tvBoda = (TextView) contentView.findViewById(R.id.tv_boda);
-        tvBoda.setVisibility(0);
+        llname.setVisibility(View.VISIBLE);
+        TextView tvBoda = contentView.findViewById(R.id.tv_boda);
+        tvBoda.setVisibility(View.VISIBLE);
         tvname.setText(this.bean.data.nickname);
         tvPhone.setText(this.bean.data.mobile);
         contentView.findViewById(R.id.tv_fuzhi).setOnClickListener(view -> {
@@ -193,7 +193,7 @@ public class JobDetailActivity extends BaseActivity implements BaseMessageView {
             dialog.dismiss();
         });
         tvBoda.setOnClickListener(view -> {
-            Intent intent = new Intent("android.intent.action.DIAL");
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + bean.data.mobile));
             startActivity(intent);
         });

@@ -123,7 +123,7 @@ public class NegotiationDetailsActivity extends BaseActivity implements BaseMess
             }
             // The row's content is used as the destination name. The coordinates come from the end
             // location stored by dataView.
-            openGaodeMapToGuide(((OrderBean) orderdetailAdapter.getData().get(position)).content);
+            openGaodeMapToGuide(orderdetailAdapter.getData().get(position).content);
         });
     }
 
@@ -250,13 +250,13 @@ public class NegotiationDetailsActivity extends BaseActivity implements BaseMess
                     // field is null.
                     bean = beans;
                     tvNum.setText(beans.data.confirm_code + "");
-                    long mysqlTime = System.currentTimeMillis() / 1000;
+                    long nowSeconds = System.currentTimeMillis() / 1000;
                     // expire_time is in epoch seconds, so the current time is also taken in
                     // seconds before subtracting. For example, an expire_time of 1000 with a
                     // current time of 940 leaves 60 seconds, and the countdown then starts at
                     // 60000 ms.
-                    long time = AppUtils.sub(beans.data.expire_time + "", mysqlTime + "").longValue();
-                    Log.e("BaseActivity", mysqlTime + "MessageSuccess: " + beans.data.expire_time);
+                    long time = AppUtils.sub(beans.data.expire_time + "", nowSeconds + "").longValue();
+                    Log.e("BaseActivity", nowSeconds + "MessageSuccess: " + beans.data.expire_time);
                     Log.e("BaseActivity", "MessageSuccess: " + time);
                     // A deadline that has already passed gives zero or a negative value, and the
                     // countdown is then never started.
@@ -342,13 +342,13 @@ public class NegotiationDetailsActivity extends BaseActivity implements BaseMess
         // The dialog instance is captured by the copy and cancel handlers so they can dismiss it.
         // Dialling leaves it open.
         ButtomDialog buttomDialog = new ButtomDialog(NegotiationDetailsActivity.this, view, true, true);
-        TextView tvPhone = (TextView) view.findViewById(R.id.tv_phone);
-        LinearLayout llName = (LinearLayout) view.findViewById(R.id.ll_name);
-        TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-        TextView tvKname = (TextView) view.findViewById(R.id.tv_kname);
+        TextView tvPhone = view.findViewById(R.id.tv_phone);
+        LinearLayout llName = view.findViewById(R.id.ll_name);
+        TextView tvName = view.findViewById(R.id.tv_name);
+        TextView tvKname = view.findViewById(R.id.tv_kname);
         tvKname.setText(name);
         llName.setVisibility(View.VISIBLE);
-        TextView tvBoda = (TextView) view.findViewById(R.id.tv_boda);
+        TextView tvBoda = view.findViewById(R.id.tv_boda);
         tvBoda.setVisibility(View.VISIBLE);
         tvName.setText(tv_name);
         tvPhone.setText(phone);

@@ -75,7 +75,7 @@ public class SnaggedOrdersActivity extends BaseActivity implements BaseMessageVi
 
         snaggedOrdersAdapter.setOnItemClickListener((adapter, view, position) -> {
             startActivity(new Intent(SnaggedOrdersActivity.this,NegotiationDetailsActivity.class)
-                    .putExtra("ids",((SnaggedOrdersBean.DataDTO.ListDTO) snaggedOrdersAdapter.getData().get(position)).order_id));
+                    .putExtra("ids",snaggedOrdersAdapter.getData().get(position).order_id));
         });
 
     }
