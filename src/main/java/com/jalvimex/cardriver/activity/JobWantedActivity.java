@@ -303,7 +303,7 @@ public class JobWantedActivity extends BaseActivity implements BaseMessageView {
             }
         }
     }
-    private void dataView(){
+    private void clearCarDependentPicks(){
         tvSku.setText("");
         sku_id = "";
         min_sku = max_sku = null;
@@ -319,9 +319,9 @@ public class JobWantedActivity extends BaseActivity implements BaseMessageView {
     String type;
     @Override
     public void MessageSuccess(String messageId, JSONObject jsonObject) {
-        // Both lists are replaced on every response so that a picker built by Bank() only shows
-        // the entries of the current request, and list1 stays empty unless the size list filled
-        // it.
+        // Both lists are replaced on every response so that a picker built by showPicker() only
+        // shows the entries of the current request, and list1 stays empty unless the size list
+        // filled it.
         list = new ArrayList<>();
         list1 = new ArrayList<>();
         switch (messageId) {
@@ -338,7 +338,7 @@ public class JobWantedActivity extends BaseActivity implements BaseMessageView {
                 for (CarListBean.DataDTO dataDTO : carListBean.data){
                     list.add(dataDTO.name);
                 }
-                Bank();
+                showPicker();
                 break;
             case "postList":
                 if (jsonObject.getInteger("code") == 0) {
@@ -350,7 +350,7 @@ public class JobWantedActivity extends BaseActivity implements BaseMessageView {
                 for (PostListBean.DataDTO dataDTO : postListBean.data){
                     list.add(dataDTO.name);
                 }
-                Bank();
+                showPicker();
                 break;
             case "salaryList":
                 if (jsonObject.getInteger("code") == 0) {
@@ -362,7 +362,7 @@ public class JobWantedActivity extends BaseActivity implements BaseMessageView {
                 for (SalaryListBean.DataDTO dataDTO : salaryListBean.data){
                     list.add(dataDTO.name);
                 }
-                Bank();
+                showPicker();
                 break;
             case "certList":
                 if (jsonObject.getInteger("code") == 0) {
@@ -383,7 +383,7 @@ public class JobWantedActivity extends BaseActivity implements BaseMessageView {
                 for (AgeListBean.DataDTO dataDTO : ageListBean.data){
                     list.add(dataDTO.name);
                 }
-                Bank();
+                showPicker();
                 break;
             case "kuList":
                 if (jsonObject.getInteger("code") == 0) {
@@ -396,7 +396,7 @@ public class JobWantedActivity extends BaseActivity implements BaseMessageView {
                     list.add(dataDTO.specs);
                     list1.add(dataDTO.specs);
                 }
-                Bank();
+                showPicker();
                 break;
             case "jobAct":
                 if (jsonObject.getInteger("code") == 0) {
@@ -419,7 +419,7 @@ public class JobWantedActivity extends BaseActivity implements BaseMessageView {
         }
     }
 
-    private void Bank() {
+    private void showPicker() {
         OptionsPickerView pvOptions;
         pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -428,7 +428,7 @@ public class JobWantedActivity extends BaseActivity implements BaseMessageView {
                 int infoType = -1;
                 // The picker callback has no context of its own, so it reads the messageId saved
                 // in type by MessageSuccess to know which list it is choosing from; type must be
-                // set before Bank() opens the picker.
+                // set before showPicker() opens the picker.
                 switch (type) {
                     case "carlist":
                         infoType = 0;
@@ -455,7 +455,7 @@ public class JobWantedActivity extends BaseActivity implements BaseMessageView {
                 }
                 switch (infoType) {
                     case 0:
-                        dataView();
+                        clearCarDependentPicks();
                         // Indexes line up because list was filled from carListBean.data in the
                         // same order, so position options1 in the picker is the same element in
                         // the bean.
