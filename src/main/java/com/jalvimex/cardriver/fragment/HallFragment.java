@@ -128,8 +128,8 @@ public class HallFragment extends Fragment implements BaseMessageView {
         // that stays visible on later empty results.
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty, null);
         hallAdapter.setEmptyView(emptyView);
-        ivAvar = (ImageView) view.findViewById(R.id.iv_avar);
-        tvPhone = (TextView) view.findViewById(R.id.tv_phone);
+        ivAvar = view.findViewById(R.id.iv_avar);
+        tvPhone = view.findViewById(R.id.tv_phone);
         view.findViewById(R.id.iv_new).setOnClickListener(v -> {
             startActivity(new Intent(getActivity(), MessageRemindActivity.class));
         });
@@ -261,7 +261,7 @@ public class HallFragment extends Fragment implements BaseMessageView {
         // forever.
         if (TextUtils.equals("0", userInfor.is_auth)) {
             hallAdapter.setEmptyView(emptyView);
-            TextView tvEmptyJobs = (TextView) emptyView.findViewById(R.id.tojob);
+            TextView tvEmptyJobs = emptyView.findViewById(R.id.tojob);
             tvEmptyJobs.setVisibility(View.VISIBLE);
             tvEmptyJobs.setOnClickListener(v -> {
                 //去添加设备页面
@@ -423,7 +423,7 @@ public class HallFragment extends Fragment implements BaseMessageView {
             }
 
             @Override
-            public void onSelectedStrClick(String carid) {
+            public void onSelectedStrClick(String str) {
                 //更新列表
                 sku_id = "";
                 //规格名称
@@ -437,7 +437,7 @@ public class HallFragment extends Fragment implements BaseMessageView {
      * Work-hours popup. Its title and code become the type and type_num request fields.
      */
     private void TimeView(View view) {
-        TimePopupView cardListPopupView = (TimePopupView) new XPopup.Builder(getActivity())
+        TimePopupView timePopupView = (TimePopupView) new XPopup.Builder(getActivity())
                 .atView(view)
                 .isClickThrough(true)
                 .autoOpenSoftInput(false)
@@ -453,10 +453,10 @@ public class HallFragment extends Fragment implements BaseMessageView {
                     }
                 })
                 .asCustom(new TimePopupView(getActivity()));
-        if (!cardListPopupView.isShow()) {
-            cardListPopupView.show();
+        if (!timePopupView.isShow()) {
+            timePopupView.show();
         }
-        cardListPopupView.setListener(new TimePopupView.OnSelectedClickListener() {
+        timePopupView.setListener(new TimePopupView.OnSelectedClickListener() {
             @Override
             public void onSelectedClick(String title,String code) {
                 type = title;
@@ -472,7 +472,7 @@ public class HallFragment extends Fragment implements BaseMessageView {
      * to a region.
      */
     private void cityView(View view) {
-        CityPopupView cardListPopupView = (CityPopupView) new XPopup.Builder(getActivity())
+        CityPopupView cityPopupView = (CityPopupView) new XPopup.Builder(getActivity())
                 .atView(view)
                 .isClickThrough(true)
                 .autoOpenSoftInput(false)
@@ -488,10 +488,10 @@ public class HallFragment extends Fragment implements BaseMessageView {
                     }
                 })
                 .asCustom(new CityPopupView(getActivity()));
-        if (!cardListPopupView.isShow()) {
-            cardListPopupView.show();
+        if (!cityPopupView.isShow()) {
+            cityPopupView.show();
         }
-        cardListPopupView.setListener(new CityPopupView.OnSelectedClickListener() {
+        cityPopupView.setListener(new CityPopupView.OnSelectedClickListener() {
             @Override
             public void onSelectedClick(CityBean cityBean) {
                 page = 1;
