@@ -196,7 +196,7 @@ public class MessageFragment extends Fragment implements BaseMessageView {
                 dataView();
             }
         });
-        messageAdapter.setOnItemClickListener((adapter, view1, position) -> startActivity(new Intent(getActivity(), JobDetailActivity.class).putExtra("ids", ((MessageBean.DataDTO.ListDTO) messageAdapter.getData().get(position)).id+"").putExtra("type",statu)));
+        messageAdapter.setOnItemClickListener((adapter, view1, position) -> startActivity(new Intent(getActivity(), JobDetailActivity.class).putExtra("ids", messageAdapter.getData().get(position).id+"").putExtra("type",statu)));
     }
 
     /**
@@ -303,7 +303,7 @@ public class MessageFragment extends Fragment implements BaseMessageView {
                 AgeView(view);
                 break;
             case R.id.ll_gangwei:
-                guigeView(view);
+                gangweiView(view);
                 break;
             case R.id.ll_xinzi:
                 XinZiView(view);
@@ -378,7 +378,7 @@ public class MessageFragment extends Fragment implements BaseMessageView {
     }
 
     private void sebeiView(View view) {
-        CardListPopupView cityListPopupView = (CardListPopupView) new XPopup.Builder(getActivity())
+        CardListPopupView cardListPopupView = (CardListPopupView) new XPopup.Builder(getActivity())
                 .atView(view)  // 依附于所点击的View，内部会自动判断在上方或者下方显示
                 .isClickThrough(true)
                 .autoOpenSoftInput(false)
@@ -394,30 +394,30 @@ public class MessageFragment extends Fragment implements BaseMessageView {
                     }
                 })
                 .asCustom(new CardListPopupView(getActivity()));
-        if (!cityListPopupView.isShow()) {
-            cityListPopupView.show();
+        if (!cardListPopupView.isShow()) {
+            cardListPopupView.show();
         }
-        cityListPopupView.setListener(new CardListPopupView.OnSelectedClickListener() {
+        cardListPopupView.setListener(new CardListPopupView.OnSelectedClickListener() {
             @Override
-            public void onSelectedClick(CarListBean.DataDTO city) {
+            public void onSelectedClick(CarListBean.DataDTO bean) {
                 // A null selection clears the equipment filter. Positions depend on car_id, so the
                 // position filter is cleared with it.
                 post_id=null;
                 tvGangwei.setText("岗位");
-                if(city==null){
+                if(bean==null){
                     car_id=null;
                     tvSebei.setText("设备类型");
                 }else {
-                    car_id = city.id + "";
-                    tvSebei.setText(city.name);
+                    car_id = bean.id + "";
+                    tvSebei.setText(bean.name);
                 }
               page=1;
                 dataView();
             }
         });
     }
-    private void guigeView(View view) {
-        JobListPopupView cityListPopupView = (JobListPopupView) new XPopup.Builder(getActivity())
+    private void gangweiView(View view) {
+        JobListPopupView jobListPopupView = (JobListPopupView) new XPopup.Builder(getActivity())
                 .atView(view)  // 依附于所点击的View，内部会自动判断在上方或者下方显示
                 .isClickThrough(true)
                 .autoOpenSoftInput(false)
@@ -435,23 +435,23 @@ public class MessageFragment extends Fragment implements BaseMessageView {
                 .asCustom(new JobListPopupView(getActivity()));
         // The position list is loaded per equipment id, so it cannot open until equipment is
         // chosen. On that early return the listener is never set.
-        if (!cityListPopupView.isShow()) {
+        if (!jobListPopupView.isShow()) {
             if (TextUtils.isEmpty(car_id)){
                 BaseActivity.toast("请选择设备");
                 return;
             }
-            cityListPopupView.setCardId(car_id);
-            cityListPopupView.show();
+            jobListPopupView.setCardId(car_id);
+            jobListPopupView.show();
         }
-        cityListPopupView.setListener(new JobListPopupView.OnSelectedClickListener() {
+        jobListPopupView.setListener(new JobListPopupView.OnSelectedClickListener() {
             @Override
-            public void onSelectedClick(PostListBean.DataDTO city) {
-                if(city==null){
+            public void onSelectedClick(PostListBean.DataDTO bean) {
+                if(bean==null){
                     post_id=null;
                     tvGangwei.setText("岗位");
                 }else {
-                    post_id = city.id + "";
-                    tvGangwei.setText(city.name);
+                    post_id = bean.id + "";
+                    tvGangwei.setText(bean.name);
                 }
                 page=1;
                 dataView();
@@ -460,7 +460,7 @@ public class MessageFragment extends Fragment implements BaseMessageView {
     }
 
     private void AgeView(View view) {
-        AgeListPopupView cityListPopupView = (AgeListPopupView) new XPopup.Builder(getActivity())
+        AgeListPopupView ageListPopupView = (AgeListPopupView) new XPopup.Builder(getActivity())
                 .atView(view)  // 依附于所点击的View，内部会自动判断在上方或者下方显示
                 .isClickThrough(true)
                 .autoOpenSoftInput(false)
@@ -476,19 +476,19 @@ public class MessageFragment extends Fragment implements BaseMessageView {
                     }
                 })
                 .asCustom(new AgeListPopupView(getActivity()));
-        if (!cityListPopupView.isShow()) {
-            cityListPopupView.show();
+        if (!ageListPopupView.isShow()) {
+            ageListPopupView.show();
         }
-        cityListPopupView.setListener(new AgeListPopupView.OnSelectedClickListener() {
+        ageListPopupView.setListener(new AgeListPopupView.OnSelectedClickListener() {
             @Override
-            public void onSelectedClick(AgeListBean.DataDTO city) {
+            public void onSelectedClick(AgeListBean.DataDTO bean) {
                 // Null means "no preference" and restores the default label and request parameter.
-                if(city==null){
+                if(bean==null){
                     age_id=null;
                     tvAge.setText("驾龄");
                 }else {
-                    age_id = city.id + "";
-                    tvAge.setText(city.name);
+                    age_id = bean.id + "";
+                    tvAge.setText(bean.name);
                 }
                 page=1;
                 dataView();
@@ -498,7 +498,7 @@ public class MessageFragment extends Fragment implements BaseMessageView {
 
 
     private void XinZiView(View view) {
-        XinZiListPopupView cityListPopupView = (XinZiListPopupView) new XPopup.Builder(getActivity())
+        XinZiListPopupView xinZiListPopupView = (XinZiListPopupView) new XPopup.Builder(getActivity())
                 .atView(view)  // 依附于所点击的View，内部会自动判断在上方或者下方显示
                 .isClickThrough(true)
                 .autoOpenSoftInput(false)
@@ -514,18 +514,18 @@ public class MessageFragment extends Fragment implements BaseMessageView {
                     }
                 })
                 .asCustom(new XinZiListPopupView(getActivity()));
-        if (!cityListPopupView.isShow()) {
-            cityListPopupView.show();
+        if (!xinZiListPopupView.isShow()) {
+            xinZiListPopupView.show();
         }
-        cityListPopupView.setListener(new XinZiListPopupView.OnSelectedClickListener() {
+        xinZiListPopupView.setListener(new XinZiListPopupView.OnSelectedClickListener() {
             @Override
-            public void onSelectedClick(SalaryListBean.DataDTO city) {
-                if(city==null){
+            public void onSelectedClick(SalaryListBean.DataDTO bean) {
+                if(bean==null){
                     salary_id=null;
                     tvXinzi.setText("薪资");
                 }else {
-                    salary_id = city.id + "";
-                    tvXinzi.setText(city.name);
+                    salary_id = bean.id + "";
+                    tvXinzi.setText(bean.name);
                 }
                 page=1;
                 dataView();
@@ -534,7 +534,7 @@ public class MessageFragment extends Fragment implements BaseMessageView {
     }
 
     private void TimeView(View view) {
-        TimeListPopupView cityListPopupView = (TimeListPopupView) new XPopup.Builder(getActivity())
+        TimeListPopupView timeListPopupView = (TimeListPopupView) new XPopup.Builder(getActivity())
                 .atView(view)  // 依附于所点击的View，内部会自动判断在上方或者下方显示
                 .isClickThrough(true)
                 .autoOpenSoftInput(false)
@@ -550,19 +550,19 @@ public class MessageFragment extends Fragment implements BaseMessageView {
                     }
                 })
                 .asCustom(new TimeListPopupView(getActivity()));
-        if (!cityListPopupView.isShow()) {
-            cityListPopupView.show();
+        if (!timeListPopupView.isShow()) {
+            timeListPopupView.show();
         }
-        cityListPopupView.setListener(new TimeListPopupView.OnSelectedClickListener() {
+        timeListPopupView.setListener(new TimeListPopupView.OnSelectedClickListener() {
             @Override
-            public void onSelectedClick(TimeBean.DataDTO city) {
-                if(city==null){
+            public void onSelectedClick(TimeBean.DataDTO bean) {
+                if(bean==null){
                     time_id=null;
                     tvTime.setText("发布时间");
                 }else {
-                    time_id = city.id + "";
+                    time_id = bean.id + "";
                     // The time option is labelled with its days field rather than a name.
-                    tvTime.setText(city.days);
+                    tvTime.setText(bean.days);
                 }
                 page=1;
                 dataView();

@@ -31,7 +31,6 @@ import com.jalvimex.cardriver.adapter.MessagejobAdapter;
 import com.jalvimex.cardriver.base.BaseActivity;
 import com.jalvimex.cardriver.bean.MessageBean;
 
-import java.io.Serializable;
 import java.util.HashMap;
 
 /**
@@ -115,7 +114,7 @@ public class MyFaBuJobFragment extends Fragment implements BaseMessageView {
         messageAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             //编辑
             startActivity(new Intent(getActivity(),JobWantedActivity.class).putExtra("statu",1).
-                    putExtra("bean", (Serializable) messageAdapter.getData().get(position)));
+                    putExtra("bean", messageAdapter.getData().get(position)));
         });
         messageAdapter.setOnItemClickListener((adapter, view12, position) -> {
             startActivity(new Intent(getActivity(), JobDetailActivity.class)

@@ -31,7 +31,6 @@ import com.jalvimex.cardriver.adapter.MyFabuMessageAdapter;
 import com.jalvimex.cardriver.base.BaseActivity;
 import com.jalvimex.cardriver.bean.MessageBean;
 
-import java.io.Serializable;
 import java.util.HashMap;
 
 /**
@@ -114,7 +113,7 @@ public class MyFaBuPointFragment extends Fragment implements BaseMessageView {
             //编辑
             startActivity(new Intent(getActivity(),JobWantedActivity.class)
                     .putExtra("statu",2).
-                    putExtra("bean", (Serializable) messageAdapter.getData().get(position)));
+                    putExtra("bean", messageAdapter.getData().get(position)));
         });
         messageAdapter.setOnItemClickListener((adapter, view12, position) -> {
             startActivity(new Intent(getActivity(), JobDetailActivity.class)
