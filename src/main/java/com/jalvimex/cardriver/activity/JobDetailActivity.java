@@ -160,8 +160,8 @@ public class JobDetailActivity extends BaseActivity implements BaseMessageView {
                 return;
             }
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            ClipData url = ClipData.newPlainText("Label", this.tvDec.getText().toString().trim());
-            clipboard.setPrimaryClip(url);
+            ClipData clip = ClipData.newPlainText("Label", this.tvDec.getText().toString().trim());
+            clipboard.setPrimaryClip(clip);
             toast("复制成功");
             return;
         }

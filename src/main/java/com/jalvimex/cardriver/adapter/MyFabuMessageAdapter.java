@@ -64,8 +64,8 @@ public class MyFabuMessageAdapter extends BaseQuickAdapter<MessageBean.DataDTO.L
         labels.add(bean.post_name);
         labels.add(bean.min_sku + "～" + bean.max_sku + "吨");
         // cert_data is iterated directly, so a null list here throws during binding.
-        for (MessageBean.DataDTO.ListDTO.CertDataDTO i : bean.cert_data) {
-            labels.add(i.name);
+        for (MessageBean.DataDTO.ListDTO.CertDataDTO certDataDTO : bean.cert_data) {
+            labels.add(certDataDTO.name);
         }
 
         lableview.setLabels(labels);
