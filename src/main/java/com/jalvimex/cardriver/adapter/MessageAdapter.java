@@ -39,7 +39,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean.DataDTO.ListDTO
         helper.setText(R.id.tv_addrres, item.address + "");
         helper.setText(R.id.tv_title, item.title + "");
 
-        // When statu is 1 the salary view stays visible; any other value hides it.
+        // When statu is 1 the salary view is hidden; any other value shows it.
         helper.setGone(R.id.tv_salary, statu == 1 ? false : true);
         helper.setText(R.id.tv_salary, item.salary_name + "");
 
