@@ -64,7 +64,7 @@ public class StartPageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void setContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_start_page);
-        skip = (Button) findViewById(R.id.skip_btn);
+        skip = findViewById(R.id.skip_btn);
         skip.setOnClickListener(this);
         count_down.schedule(count_down_timertask, 0, 1000);//4秒倒计时
     }

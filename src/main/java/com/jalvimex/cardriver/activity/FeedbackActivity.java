@@ -54,7 +54,7 @@ public class FeedbackActivity extends BaseActivity implements BaseMessageView {
     public void setContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_feedback);
         ButterKnife.bind(this);
-        TextView appTitle = (TextView) findViewById(R.id.appTitle);
+        TextView appTitle = findViewById(R.id.appTitle);
         appTitle.setText("意见反馈");
         // The presenter reports results back through MessageSuccess, keyed by the tag string
         // passed with each request.

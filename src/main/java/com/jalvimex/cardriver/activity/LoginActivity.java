@@ -87,10 +87,10 @@ public class LoginActivity extends BaseActivity implements BaseMessageView {
         // go to this instance.
         loginPresenter = new LoginPresenter();
         loginPresenter.setMessageView(this);
-        check = (CheckBox) findViewById(R.id.check);
-        tvCode = (TextView) findViewById(R.id.tv_code);
-        etCode = (EditText) findViewById(R.id.et_code);
-        etPhone = (EditText) findViewById(R.id.et_phone);
+        check = findViewById(R.id.check);
+        tvCode = findViewById(R.id.tv_code);
+        etCode = findViewById(R.id.et_code);
+        etPhone = findViewById(R.id.et_phone);
         findViewById(R.id.tv_regis).setOnClickListener(v -> {
             startActivity(new Intent(this, RegisterActivity.class));
         });
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity implements BaseMessageView {
         int width = this.getWindowManager().getDefaultDisplay().getWidth();
         View view2 = getLayoutInflater().inflate(R.layout.dialog_privacy, null);
         MyDialog dialog = new MyDialog(this, view2, false, false);
-        LinearLayout mainlayout = (LinearLayout) view2.findViewById(R.id.mainlayout);
+        LinearLayout mainlayout = view2.findViewById(R.id.mainlayout);
         ViewGroup.LayoutParams params = mainlayout.getLayoutParams();
         params.width = width;
         mainlayout.setLayoutParams(params);

@@ -89,7 +89,7 @@ public class MyWalletActivity extends BaseActivity implements BaseMessageView {
             int windowWidth = getWindowManager().getDefaultDisplay().getWidth();
             View dialog_cancelorder = getLayoutInflater().inflate(R.layout.dialog_home, null);
             MyDialog myDialogcanelorder = new MyDialog(MyWalletActivity.this, dialog_cancelorder, true, true);
-            LinearLayout mainLayoutt = (LinearLayout) dialog_cancelorder.findViewById(R.id.mainlayout);
+            LinearLayout mainLayoutt = dialog_cancelorder.findViewById(R.id.mainlayout);
             ViewGroup.LayoutParams params = mainLayoutt.getLayoutParams();
             // Stretches the dialog content to the full display width.
             params.width = windowWidth;
