@@ -269,7 +269,7 @@ public class ApproveActivity extends BaseActivity implements BaseMessageView {
                         .minimumCompressSize(100)
                         .isPreviewEggs(true)
                         .isCamera(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.iv_add:
                 imgType = 1;
@@ -285,7 +285,7 @@ public class ApproveActivity extends BaseActivity implements BaseMessageView {
                         .minimumCompressSize(100)
                         .isPreviewEggs(true)
                         .isCamera(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             // Clears only the local path and hides the preview; nothing is sent to the server
             // here.
@@ -375,7 +375,7 @@ public class ApproveActivity extends BaseActivity implements BaseMessageView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() > 0) {
                     for (LocalMedia selectListBean : selectList) {

@@ -84,7 +84,7 @@ public class FeedbackActivity extends BaseActivity implements BaseMessageView {
                         .minimumCompressSize(100)
                         .isPreviewEggs(true)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                         .isCamera(true)// 是否显示拍照按钮 true or false
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.iv_delete:
                 // Clearing the path makes submit refuse again until a new image is uploaded; the
@@ -142,7 +142,7 @@ public class FeedbackActivity extends BaseActivity implements BaseMessageView {
         // stays.
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> mResults = PictureSelector.obtainMultipleResult(data);
                     if (mResults.size() > 0) {
                         // Each picked item is uploaded on its own; with more than one, the last

@@ -86,7 +86,7 @@ public abstract class BaseActivity extends FragmentActivity {
             View currentFocus = getCurrentFocus();
             if (currentFocus != null) {
                 if (currentFocus.getWindowToken() != null) {
-                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
             if (allActivity != null) {
