@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements BaseMessageView {
      * Replace drops the current fragment, and callers pass a new instance each time, so a tab does
      * not keep its state between switches.
      */
-    private void addFragment(Fragment fragment){
+    private void replaceFragment(Fragment fragment){
         FragmentManager fragmentManager=getSupportFragmentManager();
         FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.contenLayout,fragment);
@@ -130,44 +130,44 @@ public class MainActivity extends BaseActivity implements BaseMessageView {
             case R.id.ll_homepage:
                 AppUtils.Permissions(this);
                 setButtonStatue(true,false,false,false);
-                addFragment(new HallFragment());
+                replaceFragment(new HallFragment());
                 break;
             case R.id.ll_news:
                 setButtonStatue(false,true,false,false);
-                addFragment(new TradingFragment());
+                replaceFragment(new TradingFragment());
                 break;
             case R.id.ll_keep:
                 setButtonStatue(false,false,true,false);
-                addFragment(new MessageFragment());
+                replaceFragment(new MessageFragment());
                 break;
             case R.id.ll_mine:
                 setButtonStatue(false,false,false,true);
-                addFragment(new CenterFragment());
+                replaceFragment(new CenterFragment());
             default:break;
         }
     }
 
 
     /**
-     * The flags i, j, k and l map to the home, news, keep and mine tabs. A true flag gives the _y
+     * The flags home, news, keep and mine map to the tabs of those names. A true flag gives the _y
      * icon and blue text; a false flag gives the _n icon and black text.
      */
-    public void setButtonStatue(boolean i,
-                                boolean j,
-                                boolean k,
-                                boolean l){
-        iv_homepage.setImageResource(i? R.mipmap.tab_a_y: R.mipmap.tab_a_n);
-        tv_homepage.setTextColor(i? getResources().getColor(R.color.blue): getResources().getColor(R.color.black));
-        iv_news.setImageResource(j? R.mipmap.tab_b_y: R.mipmap.tab_b_n);
-        tv_news.setTextColor(j? getResources().getColor(R.color.blue): getResources().getColor(R.color.black));
-        iv_keep.setImageResource(k? R.mipmap.tab_c_y: R.mipmap.tab_c_n);
-        tv_keep.setTextColor(k? getResources().getColor(R.color.blue): getResources().getColor(R.color.black));
-        iv_mine.setImageResource(l? R.mipmap.tab_d_y: R.mipmap.tab_d_n);
-        tv_mine.setTextColor(l? getResources().getColor(R.color.blue): getResources().getColor(R.color.black));
+    public void setButtonStatue(boolean home,
+                                boolean news,
+                                boolean keep,
+                                boolean mine){
+        iv_homepage.setImageResource(home? R.mipmap.tab_a_y: R.mipmap.tab_a_n);
+        tv_homepage.setTextColor(home? getResources().getColor(R.color.blue): getResources().getColor(R.color.black));
+        iv_news.setImageResource(news? R.mipmap.tab_b_y: R.mipmap.tab_b_n);
+        tv_news.setTextColor(news? getResources().getColor(R.color.blue): getResources().getColor(R.color.black));
+        iv_keep.setImageResource(keep? R.mipmap.tab_c_y: R.mipmap.tab_c_n);
+        tv_keep.setTextColor(keep? getResources().getColor(R.color.blue): getResources().getColor(R.color.black));
+        iv_mine.setImageResource(mine? R.mipmap.tab_d_y: R.mipmap.tab_d_n);
+        tv_mine.setTextColor(mine? getResources().getColor(R.color.blue): getResources().getColor(R.color.black));
 
         // The status bar is restyled only when home is not selected; choosing home again does not
         // undo this here.
-        if(!i) {
+        if(!home) {
             ImmersionBar.with(this)
                     .barColor(R.color.white) //设置状态栏颜色
                     .statusBarDarkFont(true) //设置状态栏字体为黑色
@@ -189,9 +189,9 @@ public class MainActivity extends BaseActivity implements BaseMessageView {
      * The URL, version name, log and MD5 come from the server. Size and version code are fixed
      * values, and with MD5 checking on, the downloaded file is compared against the server's MD5.
      */
-    private void update(String updatelog,String versionname, String filename, String md5){
+    private void update(String updatelog,String versionname, String apkUrl, String md5){
         DownloadInfo downloadInfo = new DownloadInfo();
-        downloadInfo.setApkUrl(filename)
+        downloadInfo.setApkUrl(apkUrl)
                 .setFileSize(31338250L)
                 .setProdVersionCode(22)
                 .setProdVersionName(versionname)
@@ -266,14 +266,14 @@ public class MainActivity extends BaseActivity implements BaseMessageView {
     }
 
     @Override
-    public void MessageSuccess(String Url, JSONObject jsonObject) {
+    public void MessageSuccess(String tag, JSONObject jsonObject) {
         // A code of 0 means failure and ends handling. getInteger yields an Integer, so a reply
         // with no code would fail on unboxing.
         if(jsonObject.getInteger("code")==0 ){//返回错误
             return;
         }
-        // Url is the request key passed to the presenter, not an address.
-        switch (Url){
+        // tag is the request key passed to the presenter, not an address.
+        switch (tag){
             case "appVersion":
                 AppVersionBean bean = JSON.parseObject(jsonObject.toString(), AppVersionBean.class);
                 Log.e("递四方速递", "MessageSuccess: "+bean.toString() );
