@@ -284,10 +284,10 @@ public class LoginActivity extends BaseActivity implements BaseMessageView {
     }
 
     @Override
-    public void MessageSuccess(String type, JSONObject result) {
+    public void MessageSuccess(String tag, JSONObject result) {
         // For "code", a response code of 0 only shows the message. Any other code starts the
         // countdown on tvCode.
-        if (TextUtils.equals(type, "code")) {
+        if (TextUtils.equals(tag, "code")) {
             toast(result.getString("msg"));
             if (result.getInteger("code") == 0) {
                 return;
@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity implements BaseMessageView {
             timerUtil.timers();
             return;
         }
-        if (TextUtils.equals(type, "config")) {
+        if (TextUtils.equals(tag, "config")) {
             // Deletes before saving, so at most one ConfigBean is stored after each config
             // response.
             LitePal.deleteAll(ConfigBean.class);

@@ -161,11 +161,11 @@ public class SettingActivity extends BaseActivity implements BaseMessageView {
         }).checkUpdate(downloadInfo);
     }
     @Override
-    public void MessageSuccess(String requestCode, JSONObject res) {
+    public void MessageSuccess(String tag, JSONObject res) {
         if (0 == res.getInteger("code")) {
             toast(res.getString("msg"));
         } else {
-            switch (requestCode) {
+            switch (tag) {
                 case "appVersion":
                     AppVersionBean appVersionBean = JSON.parseObject(res.toString(), AppVersionBean.class);
                     if(BigDecimalUtils.subs(AppUtils.getVersionName(SettingActivity.this),

@@ -142,9 +142,9 @@ public class CenterFragment extends Fragment implements BaseMessageView {
     }
 
     @Override
-    public void MessageSuccess(String url, JSONObject obj) {
-        // Only the "user" request is handled here; results for any other url are ignored.
-        switch (url){
+    public void MessageSuccess(String tag, JSONObject obj) {
+        // Only the "user" request is handled here; results for any other tag are ignored.
+        switch (tag){
             case "user":
                 List<UserInfor> user = LitePal.findAll(UserInfor.class);
                 // The profile is parsed from the "data" object of the response, so a reply without
