@@ -159,20 +159,20 @@ public class LoginActivity extends BaseActivity implements BaseMessageView {
         Log.e("的方法对付", "initData: ");
         // Sets the privacy dialog width to the full display width in pixels.
         int width = this.getWindowManager().getDefaultDisplay().getWidth();
-        View view2 = getLayoutInflater().inflate(R.layout.dialog_privacy, null);
-        MyDialog dialog = new MyDialog(this, view2, false, false);
-        LinearLayout mainlayout = view2.findViewById(R.id.mainlayout);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_privacy, null);
+        MyDialog dialog = new MyDialog(this, dialogView, false, false);
+        LinearLayout mainlayout = dialogView.findViewById(R.id.mainlayout);
         ViewGroup.LayoutParams params = mainlayout.getLayoutParams();
         params.width = width;
         mainlayout.setLayoutParams(params);
-        setTitle((TextView) view2.findViewById(R.id.tv_context));
-        view2.findViewById(R.id.tv_submit).setOnClickListener(v -> {
+        setTitle((TextView) dialogView.findViewById(R.id.tv_context));
+        dialogView.findViewById(R.id.tv_submit).setOnClickListener(v -> {
             dialog.dismiss();
             // The "yinsi" flag records acceptance, so the dialog only shows while it is false.
             // Cancelling closes the login screen instead.
             sharedPreferencesHelper.put("yinsi", true);
         });
-        view2.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             dialog.dismiss();
             finish();
         });

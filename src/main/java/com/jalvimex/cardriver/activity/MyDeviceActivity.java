@@ -172,19 +172,19 @@ public class MyDeviceActivity extends BaseActivity implements BaseMessageView {
                     int width = ((MyDeviceActivity.this)
                             .getWindowManager().getDefaultDisplay().getWidth()); // 获得屏幕宽度
                     @SuppressLint("InflateParams") View contentView = getLayoutInflater().inflate(R.layout.dialog_home, null);
-                    MyDialog popupWindow = new MyDialog( this, contentView, true, true);
+                    MyDialog dialog = new MyDialog( this, contentView, true, true);
                     LinearLayout rootView = contentView.findViewById(R.id.mainlayout);
                     ViewGroup.LayoutParams linearParams = rootView.getLayoutParams();
                     // The dialog root is forced to full screen width, overriding the width given
                     // in the layout.
                     linearParams.width = width; // 控件的宽设成屏幕宽度
                     rootView.setLayoutParams(linearParams);
-                    contentView.findViewById(R.id.iv_delete).setOnClickListener(view12 -> popupWindow.dismiss());
+                    contentView.findViewById(R.id.iv_delete).setOnClickListener(view12 -> dialog.dismiss());
                     contentView.findViewById(R.id.tv_sure).setOnClickListener(view1 -> {
-                        popupWindow.dismiss();
+                        dialog.dismiss();
                         startActivity(new Intent(MyDeviceActivity.this, ApproveActivity.class).putExtra("statu", 1));
                     });
-                    popupWindow.show();
+                    dialog.show();
                     // Returning here means the add-device screen opens only when is_auth equals
                     // "1"; null or any other value shows the dialog.
                     return;

@@ -87,21 +87,21 @@ public class MyWalletActivity extends BaseActivity implements BaseMessageView {
         // of opening withdrawal.
         if (!TextUtils.equals(userInfor.is_auth,"1")){
             int windowWidth = getWindowManager().getDefaultDisplay().getWidth();
-            View dialog_cancelorder = getLayoutInflater().inflate(R.layout.dialog_home, null);
-            MyDialog myDialogcanelorder = new MyDialog(MyWalletActivity.this, dialog_cancelorder, true, true);
-            LinearLayout mainLayoutt = dialog_cancelorder.findViewById(R.id.mainlayout);
-            ViewGroup.LayoutParams params = mainLayoutt.getLayoutParams();
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_home, null);
+            MyDialog dialog = new MyDialog(MyWalletActivity.this, dialogView, true, true);
+            LinearLayout mainLayout = dialogView.findViewById(R.id.mainlayout);
+            ViewGroup.LayoutParams params = mainLayout.getLayoutParams();
             // Stretches the dialog content to the full display width.
             params.width = windowWidth;
-            mainLayoutt.setLayoutParams(params);
-            dialog_cancelorder.findViewById(R.id.iv_delete).setOnClickListener(v->{
-                myDialogcanelorder.dismiss();
+            mainLayout.setLayoutParams(params);
+            dialogView.findViewById(R.id.iv_delete).setOnClickListener(v->{
+                dialog.dismiss();
             });
-            dialog_cancelorder.findViewById(R.id.tv_sure).setOnClickListener(v->{
-                myDialogcanelorder.dismiss();
+            dialogView.findViewById(R.id.tv_sure).setOnClickListener(v->{
+                dialog.dismiss();
                 startActivity(new Intent(MyWalletActivity.this, ApproveActivity.class).putExtra("statu",1));
             });
-            myDialogcanelorder.show();
+            dialog.show();
             return;
         }
         startActivity(new Intent(this,WithdrawalActivity.class).putExtra("money",user_money));
