@@ -40,13 +40,13 @@ public class PushReceiver extends BroadcastReceiver {
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
             //打开自定义的Activity
-            Intent intent2 = new Intent(context, LoginActivity.class);
-            intent2.putExtras(bundle);
+            Intent loginIntent = new Intent(context, LoginActivity.class);
+            loginIntent.putExtras(bundle);
             // NEW_TASK is required because a receiver context is not an activity; CLEAR_TOP reuses
             // an existing LoginActivity and drops any activities above it.
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(intent2);
+            context.startActivity(loginIntent);
         } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
