@@ -183,11 +183,11 @@ public class ApproveActivity extends BaseActivity implements BaseMessageView {
     }
 
     /**
-     * Switches the layout without user input. For example, a stored auth_type "2" gives isboo
+     * Switches the layout without user input. For example, a stored auth_type "2" gives isCompany
      * true, which shows the phone and company rows and sets type to true.
      */
-    private  void autotype(boolean isboo){
-        if(!isboo){
+    private  void autotype(boolean isCompany){
+        if(!isCompany){
             type=false;
             tvname.setText("真实的姓名");
             tvcard.setText("身份证号码");

@@ -59,7 +59,7 @@ public class ChangePasswordActivity extends BaseActivity implements BaseMessageV
      * Raw mobile number from storage; the phone TextView shows only the formatted form, so both
      * requests send this field instead.
      */
-    String etPhones;
+    String mobile;
     /**
      * yan and yans are true while etPass and etRepass, respectively, show masked text; each tap on
      * the matching icon flips the flag.
@@ -80,7 +80,7 @@ public class ChangePasswordActivity extends BaseActivity implements BaseMessageV
         // screen fails to open.
         List<UserInfor> userInfors = LitePal.findAll(UserInfor.class);
         UserInfor infor = userInfors.get(0);
-        etPhones = infor.mobile;
+        mobile = infor.mobile;
         tvPhone.setText(AppUtils.changPhoneNumber(infor.mobile));
 
     }
@@ -92,7 +92,7 @@ public class ChangePasswordActivity extends BaseActivity implements BaseMessageV
                 // Asks for a code for the stored number with event "resetpwd", under the tag
                 // "code" that MessageSuccess checks before starting the countdown.
                 HashMap<String, Object> maps = new HashMap<>();
-                maps.put("mobile", etPhones);
+                maps.put("mobile", mobile);
                 maps.put("event", "resetpwd");
                 loginPresenter.getCode(this, "code", maps);
                 break;
@@ -116,7 +116,7 @@ public class ChangePasswordActivity extends BaseActivity implements BaseMessageV
                     return;
                 }
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("mobile", etPhones);
+                hashMap.put("mobile", mobile);
                 // "type" is sent as the integer 2 along with captcha and newpassword, under the
                 // tag "resetpwd".
                 hashMap.put("type", 2);

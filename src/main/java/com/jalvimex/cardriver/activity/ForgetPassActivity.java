@@ -116,8 +116,7 @@ public class ForgetPassActivity extends BaseActivity implements BaseMessageView 
                     toast("手机号不能为空");
                     return;
                 }
-                boolean isMobile = RegexUtils.isMobilePhoneNumber(phone);
-                if (!isMobile) {
+                if (!RegexUtils.isMobilePhoneNumber(phone)) {
                     toast("手机号错误");
                     return;
                 }

@@ -70,13 +70,13 @@ public class LoginActivity extends BaseActivity implements BaseMessageView {
         // If any UserInfor row is stored locally, this jumps straight to MainActivity. The code
         // below still runs afterwards, so the layout is inflated even though the activity is
         // finishing.
-        List<UserInfor> userBeans = LitePal.findAll(UserInfor.class);
+        List<UserInfor> userInfors = LitePal.findAll(UserInfor.class);
         loginPresenter = new LoginPresenter();
         loginPresenter.setMessageView(this);
         // Fetches config early. onStart fetches it again, and MessageSuccess replaces the stored
         // ConfigBean each time it arrives.
         loginPresenter.getconfig(this, "config");
-        if (userBeans.size() > 0) {
+        if (userInfors.size() > 0) {
             startActivity(new Intent(this, MainActivity.class));
             finishAll();
         }
