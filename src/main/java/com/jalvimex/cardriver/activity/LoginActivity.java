@@ -70,13 +70,13 @@ public class LoginActivity extends BaseActivity implements BaseMessageView {
         // If any UserInfor row is stored locally, this jumps straight to MainActivity. The code
         // below still runs afterwards, so the layout is inflated even though the activity is
         // finishing.
-        List<UserInfor> userBeans = LitePal.findAll(UserInfor.class);
+        List<UserInfor> userInfors = LitePal.findAll(UserInfor.class);
         loginPresenter = new LoginPresenter();
         loginPresenter.setMessageView(this);
         // Fetches config early. onStart fetches it again, and MessageSuccess replaces the stored
         // ConfigBean each time it arrives.
         loginPresenter.getconfig(this, "config");
-        if (userBeans.size() > 0) {
+        if (userInfors.size() > 0) {
             startActivity(new Intent(this, MainActivity.class));
             finishAll();
         }
@@ -87,10 +87,10 @@ public class LoginActivity extends BaseActivity implements BaseMessageView {
         // go to this instance.
         loginPresenter = new LoginPresenter();
         loginPresenter.setMessageView(this);
-        check = (CheckBox) findViewById(R.id.check);
-        tvCode = (TextView) findViewById(R.id.tv_code);
-        etCode = (EditText) findViewById(R.id.et_code);
-        etPhone = (EditText) findViewById(R.id.et_phone);
+        check = findViewById(R.id.check);
+        tvCode = findViewById(R.id.tv_code);
+        etCode = findViewById(R.id.et_code);
+        etPhone = findViewById(R.id.et_phone);
         findViewById(R.id.tv_regis).setOnClickListener(v -> {
             startActivity(new Intent(this, RegisterActivity.class));
         });
@@ -159,20 +159,20 @@ public class LoginActivity extends BaseActivity implements BaseMessageView {
         Log.e("的方法对付", "initData: ");
         // Sets the privacy dialog width to the full display width in pixels.
         int width = this.getWindowManager().getDefaultDisplay().getWidth();
-        View view2 = getLayoutInflater().inflate(R.layout.dialog_privacy, null);
-        MyDialog dialog = new MyDialog(this, view2, false, false);
-        LinearLayout mainlayout = (LinearLayout) view2.findViewById(R.id.mainlayout);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_privacy, null);
+        MyDialog dialog = new MyDialog(this, dialogView, false, false);
+        LinearLayout mainlayout = dialogView.findViewById(R.id.mainlayout);
         ViewGroup.LayoutParams params = mainlayout.getLayoutParams();
         params.width = width;
         mainlayout.setLayoutParams(params);
-        setTitle((TextView) view2.findViewById(R.id.tv_context));
-        view2.findViewById(R.id.tv_submit).setOnClickListener(v -> {
+        setTitle((TextView) dialogView.findViewById(R.id.tv_context));
+        dialogView.findViewById(R.id.tv_submit).setOnClickListener(v -> {
             dialog.dismiss();
             // The "yinsi" flag records acceptance, so the dialog only shows while it is false.
             // Cancelling closes the login screen instead.
             sharedPreferencesHelper.put("yinsi", true);
         });
-        view2.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             dialog.dismiss();
             finish();
         });
@@ -284,10 +284,10 @@ public class LoginActivity extends BaseActivity implements BaseMessageView {
     }
 
     @Override
-    public void MessageSuccess(String type, JSONObject result) {
+    public void MessageSuccess(String tag, JSONObject result) {
         // For "code", a response code of 0 only shows the message. Any other code starts the
         // countdown on tvCode.
-        if (TextUtils.equals(type, "code")) {
+        if (TextUtils.equals(tag, "code")) {
             toast(result.getString("msg"));
             if (result.getInteger("code") == 0) {
                 return;
@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity implements BaseMessageView {
             timerUtil.timers();
             return;
         }
-        if (TextUtils.equals(type, "config")) {
+        if (TextUtils.equals(tag, "config")) {
             // Deletes before saving, so at most one ConfigBean is stored after each config
             // response.
             LitePal.deleteAll(ConfigBean.class);
