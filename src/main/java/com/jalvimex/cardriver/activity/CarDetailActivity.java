@@ -58,7 +58,7 @@ public class CarDetailActivity extends BaseActivity implements BaseMessageView {
     String ids;
     int statu=0;
 
-    CardetailAdapter orderdetailAdapter;
+    CardetailAdapter cardetailAdapter;
 
     BasePresenter basePresenter;
     @BindView(R.id.iv_avar)
@@ -93,8 +93,8 @@ public class CarDetailActivity extends BaseActivity implements BaseMessageView {
         ids= getIntent().getStringExtra("ids");
         statu= getIntent().getIntExtra("statu",0);
 
-        orderdetailAdapter=new CardetailAdapter();
-        recyclerView.setAdapter(orderdetailAdapter);
+        cardetailAdapter=new CardetailAdapter();
+        recyclerView.setAdapter(cardetailAdapter);
         Map<String,Object> map=new HashMap<>();
         map.put("id",ids);
         if (statu==0){
@@ -159,7 +159,7 @@ public class CarDetailActivity extends BaseActivity implements BaseMessageView {
         orderBeans.add(new OrderBean("设备所在地：","" +dataDTO.address,0));
         orderBeans.add(new OrderBean("转让费(参考)：","" +dataDTO.trans_price+"万元",0));
         orderBeans.add(new OrderBean("服务费用：","" +dataDTO.pay_price+"元",1));
-        orderdetailAdapter.setNewData(orderBeans);
+        cardetailAdapter.setNewData(orderBeans);
 
     }
 
@@ -214,7 +214,7 @@ public class CarDetailActivity extends BaseActivity implements BaseMessageView {
                                 .start ();//启动
                 }else {
                     PictureSelector.create ((Activity) mContext)
-                            .externalPictureVideo ((String)images.get(i));
+                            .externalPictureVideo (images.get(i));
                 }
             }
         });

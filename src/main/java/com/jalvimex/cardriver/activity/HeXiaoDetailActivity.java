@@ -76,7 +76,7 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
     TextView tvUserName;
     @BindView(R.id.tv_user_phone)
     TextView tvUserPhone;
-    CardetailAdapter orderdetailAdapter;
+    CardetailAdapter cardetailAdapter;
     @BindView(R.id.tv_fuwu)
     TextView tvFuwu;
     @BindView(R.id.tv_pay)
@@ -146,8 +146,8 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
         // a receiver.
         basePresenter = new BasePresenter();
         basePresenter.setMessageView(this, this);
-        orderdetailAdapter = new CardetailAdapter();
-        recyclerViews.setAdapter(orderdetailAdapter);
+        cardetailAdapter = new CardetailAdapter();
+        recyclerViews.setAdapter(cardetailAdapter);
         statu = getIntent().getIntExtra("statu", 0);
         ids = getIntent().getIntExtra("ids", 0);
 
@@ -176,7 +176,7 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
                 View inflate = getLayoutInflater().inflate(R.layout.dialog_qiatan, null);
                 MyDialog mMyDialog = new MyDialog(HeXiaoDetailActivity.this, inflate, true, true);
                 mMyDialog.show();
-                EditText et_code = (EditText) inflate.findViewById(R.id.et_code);
+                EditText et_code = inflate.findViewById(R.id.et_code);
                 RadioGroup radioGroup = inflate.findViewById(R.id.group);
                 // Only rb1 and rb2 change types. Any other checked id leaves it unchanged.
                 radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -247,7 +247,7 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
                     list.add(new OrderBean("出厂年月：", "" + orderDetailBean.data.sec_car.cctime, 0));
                     list.add(new OrderBean("设备所在地：", "" + orderDetailBean.data.sec_car.address, 0));
                     list.add(new OrderBean("转让费(参考)：", orderDetailBean.data.sec_car.trans_price + "万元", 0));
-                    orderdetailAdapter.setNewData(list);
+                    cardetailAdapter.setNewData(list);
                     String mobile1 = orderDetailBean.data.sec_car.mobile;
                     // The contact number is masked through changPhoneNumber only while coop_status
                     // is "1". All other statuses show it in full.
@@ -263,8 +263,7 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
                     // shows it masked.
                     tvPhine.setOnClickListener(v -> {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data1 = Uri.parse("tel:" + orderDetailBean.data.sec_car.mobile);
-                        intent.setData(data1);
+                        intent.setData(Uri.parse("tel:" + orderDetailBean.data.sec_car.mobile));
                         startActivity(intent);
                     });
 
@@ -359,7 +358,7 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
                     list1.add(new OrderBean("出厂年月：", "" + heXiaoBean.data.sec_car.cctime, 0));
                     list1.add(new OrderBean("设备所在地：", "" + heXiaoBean.data.sec_car.address, 0));
                     list1.add(new OrderBean("转让费(参考)：", heXiaoBean.data.sec_car.trans_price + "万元", 0));
-                    orderdetailAdapter.setNewData(list1);
+                    cardetailAdapter.setNewData(list1);
                     // On this path the contact number comes from user_info rather than sec_car,
                     // with the same masking rule while coop_status is "1".
                     String mobile = heXiaoBean.data.user_info.mobile;
