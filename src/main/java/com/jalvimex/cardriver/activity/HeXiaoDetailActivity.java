@@ -121,7 +121,7 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
      * field, so it keeps the last choice across openings of the dialog and is true when no radio
      * button was ever changed.
      */
-    Boolean types = true;
+    Boolean concluded = true;
     /**
      * Text copied by tv_topfuzhi. It is "******" when statu is 1, otherwise the confirm_code from
      * the last parsed reply, and null before any reply arrives.
@@ -172,22 +172,22 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
             public void onClick(View v) {
 
                 // Each tap inflates a new dialog view, so the code field and radio group start
-                // fresh while the types field keeps its old value.
+                // fresh while the concluded field keeps its old value.
                 View inflate = getLayoutInflater().inflate(R.layout.dialog_qiatan, null);
                 MyDialog mMyDialog = new MyDialog(HeXiaoDetailActivity.this, inflate, true, true);
                 mMyDialog.show();
                 EditText et_code = inflate.findViewById(R.id.et_code);
                 RadioGroup radioGroup = inflate.findViewById(R.id.group);
-                // Only rb1 and rb2 change types. Any other checked id leaves it unchanged.
+                // Only rb1 and rb2 change concluded. Any other checked id leaves it unchanged.
                 radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         switch (checkedId) {
                             case R.id.rb1:
-                                types = true;
+                                concluded = true;
                                 break;
                             case R.id.rb2:
-                                types = false;
+                                concluded = false;
                                 break;
                         }
                     }
@@ -211,8 +211,8 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
                             map.put("id", ids+"");
                             map.put("confirm_code", trim);
                             // Maps the radio choice to the status string the request sends. For
-                            // example, picking rb2 sets types to false, which sends "3".
-                            map.put("coop_status", types ? "2" : "3");
+                            // example, picking rb2 sets concluded to false, which sends "3".
+                            map.put("coop_status", concluded ? "2" : "3");
                             basePresenter.getconfirmCode("confirmCode", map);
                             // The dialog closes as soon as the request is issued. The outcome
                             // arrives later in MessageSuccess, either as a code-0 finish or under
@@ -367,8 +367,8 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
                     }
                     tvPhine.setText("联系人电话：" + mobile);
                     tvName.setText("联系人：" + heXiaoBean.data.user_info.nickname);
-                    // This statu is still the intent field. The local String of the same name
-                    // declared further down only shadows it from its own declaration onward.
+                    // This statu is the intent field, not the local statusText declared further
+                    // down.
                     tvNum.setText(statu == 1 ? "******" : heXiaoBean.data.confirm_code + "");
                     long countTime1 = System.currentTimeMillis() / 1000;
                     long subSeconds1 = AppUtils.sub(heXiaoBean.data.expire_time + "", countTime1 + "").longValue();
@@ -386,7 +386,7 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
                     tvPay.setText("实付费用：" + heXiaoBean.data.pay_price);
                     tvUserName.setText(heXiaoBean.data.sec_car.mobile + "");
                     AppUtils.GlidCro(HeXiaoDetailActivity.this, ivAvar, heXiaoBean.data.user_info.avatar);
-                    String statu = "";
+                    String statusText = "";
                     // Both the confirm button and the call button start hidden. Only status "1"
                     // shows them again and attaches the dialer to user_info.mobile.
                     tvSure.setVisibility(View.GONE);//确定洽谈
@@ -394,11 +394,11 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
 
                     switch (heXiaoBean.data.coop_status) {
                         case "0":
-                            statu = "未开始";
+                            statusText = "未开始";
                             llStatu0.setVisibility(View.VISIBLE);
                             break;
                         case "1":
-                            statu = "洽谈中";
+                            statusText = "洽谈中";
                             llStatu0.setVisibility(View.VISIBLE);
                             tvSure.setVisibility(View.VISIBLE);
                             tvPhone.setVisibility(View.VISIBLE);
@@ -409,7 +409,7 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
                             });
                             break;
                         case "2":
-                            statu = "已谈成";
+                            statusText = "已谈成";
                             tvStatu2.setVisibility(View.VISIBLE);
                             ivStatu2.setVisibility(View.VISIBLE);
                             ivStatu2.setImageResource(R.mipmap.yiwancheng);
@@ -418,7 +418,7 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
                             // Uses the same is_overtime rule as the other path: empty counts as 0,
                             // and 1 or less means not concluded.
                             int is_overtime = TextUtils.isEmpty(heXiaoBean.data.is_overtime) ? 0 : Integer.parseInt(heXiaoBean.data.is_overtime);
-                            statu = is_overtime <= 1 ? "未谈成" : "已超时";
+                            statusText = is_overtime <= 1 ? "未谈成" : "已超时";
                             ivStatu2.setVisibility(View.VISIBLE);
                             ivStatu2.setImageResource(R.mipmap.weiwancheng);
                             tvStatu2.setVisibility(View.VISIBLE);
@@ -428,8 +428,8 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
                             tvTimeNo.setText("未谈成时间：" + heXiaoBean.data.coop_fail_time + "");
                             break;
                     }
-                    appTitle.setText(statu + "详情页");
-                    tvStatu.setText("当前状态：" + statu);
+                    appTitle.setText(statusText + "详情页");
+                    tvStatu.setText("当前状态：" + statusText);
                     // Unlike the other path, order and payment times are shown as the raw reply
                     // values, without stampToDate conversion.
                     tvOrderTime.setText("下单时间：" + heXiaoBean.data.createtime);
@@ -442,7 +442,7 @@ public class HeXiaoDetailActivity extends BaseActivity implements BaseMessageVie
                     // The failure time shows only for 未谈成, as the status switch decided; a
                     // timed-out order and every other status hide it.
                     tvTimeNo.setText("未谈成时间：" + heXiaoBean.data.coop_fail_time + "");
-                    if (TextUtils.equals(statu, "未谈成")) {
+                    if (TextUtils.equals(statusText, "未谈成")) {
                         tvTimeNo.setVisibility(View.VISIBLE);
                     } else {
                         tvTimeNo.setVisibility(View.GONE);
