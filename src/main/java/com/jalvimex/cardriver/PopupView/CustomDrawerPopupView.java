@@ -37,7 +37,7 @@ public class CustomDrawerPopupView extends DrawerPopupView implements BaseMessag
         super(context);
     }
 
-    CarListBean taskbean;
+    CarListBean carListBean;
     BrandBean brandBean;
     skuListBean beansku;
     String ctime;
@@ -81,14 +81,14 @@ public class CustomDrawerPopupView extends DrawerPopupView implements BaseMessag
                 brank_id = null;
                 tun_id = null;
                 if (isSelect){
-                    // position indexes taskbean.data directly, so the labels must be built in the
+                    // position indexes carListBean.data directly, so the labels must be built in the
                     // same order as the response list.
-                    car_id = taskbean.data.get(position).id;
-                    Map<String,Object> loginm = new HashMap<>();
-                    loginm.put("car_id",car_id);
+                    car_id = carListBean.data.get(position).id;
+                    Map<String,Object> map = new HashMap<>();
+                    map.put("car_id",car_id);
                     // Brand and tonnage are requested with the same parameter map.
-                    basePresenter.getbrandList("brandList",loginm);
-                    basePresenter.getskuList("tonList",loginm);
+                    basePresenter.getbrandList("brandList",map);
+                    basePresenter.getskuList("tonList",map);
                 }
             }
         });
@@ -185,10 +185,10 @@ public class CustomDrawerPopupView extends DrawerPopupView implements BaseMessag
             case "carlist":
                 // The car labels are rebuilt from names in response order, which is what the
                 // position lookup in the car listener relies on.
-                taskbean = JSON.parseObject(jsonObject.toString(),CarListBean.class);
+                carListBean = JSON.parseObject(jsonObject.toString(),CarListBean.class);
                 List<String> arrayList = new ArrayList<>();
-                for (int i = 0;i<taskbean.data.size();i++){
-                    arrayList.add(taskbean.data.get(i).name);
+                for (int i = 0;i<carListBean.data.size();i++){
+                    arrayList.add(carListBean.data.get(i).name);
                 }
                 lableview.setLabels(arrayList);
                 break;
@@ -203,8 +203,8 @@ public class CustomDrawerPopupView extends DrawerPopupView implements BaseMessag
             case "tonList":
                 beansku = JSON.parseObject(jsonObject.toString(),skuListBean.class);
                 List<String> arrtun = new ArrayList<>();
-                for (skuListBean.DataDTO arabean:beansku.data){
-                    arrtun.add(arabean.specs);
+                for (skuListBean.DataDTO sku:beansku.data){
+                    arrtun.add(sku.specs);
                 }
                 lableviewtun.setLabels(arrtun);
                 break;
