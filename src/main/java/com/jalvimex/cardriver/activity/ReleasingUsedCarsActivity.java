@@ -129,7 +129,7 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
             basePresenter.getuserSecCarDetail("secCarDetail",map);
         }
         imgAdapter =new CarsImgAdapter();
-        imgAdapter.setPoin(0);
+        imgAdapter.setMediaType(0);
         recyclerViewImg.setAdapter(imgAdapter);
         List<imgBean> list=new ArrayList<>();
         // Placeholder entry with empty path and statu -1. It is shown as the add button and never
@@ -142,7 +142,7 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
         });
 
         VideoAdapter =new CarsImgAdapter();
-        VideoAdapter.setPoin(1);
+        VideoAdapter.setMediaType(1);
         recyclerViewVideo.setAdapter(VideoAdapter);
         VideoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             VideoAdapter.remove(position);
@@ -321,8 +321,8 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
                     // in force.
                     type=tag;
                     carListBean=JSON.parseObject(body.toString(),CarListBean.class);
-                    for (CarListBean.DataDTO kuListBean:carListBean.data){
-                        list.add(kuListBean.name);
+                    for (CarListBean.DataDTO car:carListBean.data){
+                        list.add(car.name);
                     }
                     Bank();
                 }
@@ -337,8 +337,8 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
                     type=tag;
                     brandBean=JSON.parseObject(body.toString(),BrandBean.class);
                     list=new ArrayList<>();
-                    for (BrandBean.DataDTO kuListBean:brandBean.data){
-                        list.add(kuListBean.name);
+                    for (BrandBean.DataDTO brand:brandBean.data){
+                        list.add(brand.name);
                     }
                     Bank();
                 }
@@ -352,8 +352,8 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
                     type=tag;
                     beansku=JSON.parseObject(body.toString(),skuListBean.class);
                     list=new ArrayList<>();
-                    for (skuListBean.DataDTO kuListBean:beansku.data){
-                        list.add(kuListBean.specs);
+                    for (skuListBean.DataDTO sku:beansku.data){
+                        list.add(sku.specs);
                     }
                     Bank();
                 }

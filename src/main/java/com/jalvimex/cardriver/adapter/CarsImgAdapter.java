@@ -18,10 +18,10 @@ public class CarsImgAdapter extends BaseQuickAdapter<imgBean, BaseViewHolder> {
         super(R.layout.item_img);
     }
 
-    int poin;
+    int mediaType;
 
-    public void setPoin(int poin) {
-        this.poin = poin;
+    public void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
     }
 
     @Override
@@ -29,8 +29,8 @@ public class CarsImgAdapter extends BaseQuickAdapter<imgBean, BaseViewHolder> {
         holder.addOnClickListener(R.id.iv_cuowu);
         SquareImageView siv_img = holder.getView(R.id.siv_img);
         if (holder.getLayoutPosition() == 0) {
-            // poin set to 0 shows the add-photo icon; any other value shows the add-video icon.
-            if (poin == 0) {
+            // mediaType set to 0 shows the add-photo icon; any other value shows the add-video icon.
+            if (mediaType == 0) {
                 siv_img.setImageResource(R.mipmap.ic_add);
                 holder.setGone(R.id.iv_cuowu, false);
             } else {
