@@ -101,8 +101,7 @@ public class MyTradingActivity extends BaseActivity implements BaseMessageView {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     // Dials whatever mobile value the row holds; a null number gives the URI
                     // "tel:null".
-                    Uri data = Uri.parse("tel:" + myTradingAdapter.getData().get(position).mobile);
-                    intent.setData(data);
+                    intent.setData(Uri.parse("tel:" + myTradingAdapter.getData().get(position).mobile));
                     startActivity(intent);
                     break;
             }

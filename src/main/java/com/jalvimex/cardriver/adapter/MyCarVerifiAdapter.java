@@ -22,26 +22,26 @@ public class MyCarVerifiAdapter extends BaseQuickAdapter<MyCarVerifiBean.DataDTO
     @Override
     protected void convert(BaseViewHolder helper, MyCarVerifiBean.DataDTO.ListDTO item) {
         Log.e("梵蒂冈的风格的", "convert: " + item.coop_status);
-        String sub = "";
+        String status = "";
         // A null coop_status throws in a switch on String. Codes outside 0 to 3 leave the status
         // text blank.
         switch (item.coop_status) {
             case "0":
-                sub = "未开始";
+                status = "未开始";
                 break;
             case "1":
-                sub = "洽谈中";
+                status = "洽谈中";
                 break;
             case "2":
-                sub = "已谈成";
+                status = "已谈成";
                 break;
             case "3":
-                sub = "未谈成";
+                status = "未谈成";
                 break;
         }
         helper.setText(R.id.tv_num, "编号：" + item.id);
         helper.setText(R.id.tv_name, "【买家】：" + item.nickname);
-        helper.setText(R.id.tv_statu, "" + sub);
+        helper.setText(R.id.tv_statu, "" + status);
         helper.setText(R.id.tv_addrres, "地区：" + item.address);
         helper.setText(R.id.tv_time, "" + item.createtime);
 

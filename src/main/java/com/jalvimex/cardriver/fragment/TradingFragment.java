@@ -170,7 +170,7 @@ public class TradingFragment extends Fragment implements BaseMessageView {
                 // This only fires when a KeyEvent comes with the action, which is typically a
                 // hardware or IME Enter key. IMEs that send the search action with a null event
                 // are ignored. 0 and 3 are EditorInfo.IME_NULL and IME_ACTION_SEARCH.
-                if ((actionId == 0 || actionId == 3) && event != null) {
+                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
                     page = 1;
                     dataView();
                     return true;
