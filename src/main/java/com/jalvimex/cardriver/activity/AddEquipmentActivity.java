@@ -277,7 +277,7 @@ public class AddEquipmentActivity extends BaseActivity implements BaseMessageVie
                 for (CarListBean.DataDTO bean : carListBean.data) {
                     list.add(bean.name);
                 }
-                Bank();
+                showPicker();
                 break;
             case "brand":
                 type = tag;
@@ -285,7 +285,7 @@ public class AddEquipmentActivity extends BaseActivity implements BaseMessageVie
                 for (BrandBean.DataDTO bean : brandBean.data) {
                     list.add(bean.name);
                 }
-                Bank();
+                showPicker();
                 break;
             case "kuList":
                 type = tag;
@@ -293,7 +293,7 @@ public class AddEquipmentActivity extends BaseActivity implements BaseMessageVie
                 for (skuListBean.DataDTO bean : beansku.data) {
                     list.add(bean.specs);
                 }
-                Bank();
+                showPicker();
                 break;
             case "userCarAct":
                 toast(body.getString("msg"));
@@ -314,7 +314,7 @@ public class AddEquipmentActivity extends BaseActivity implements BaseMessageVie
     /**
      * One-column picker over list for the current type (device, brand or tonnage).
      */
-    private void Bank() {
+    private void showPicker() {
         OptionsPickerView picker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View view) {

@@ -306,8 +306,8 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
 
     @Override
     public void MessageSuccess(String tag, com.alibaba.fastjson.JSONObject body) {
-        // The shared list is reset on every response; Bank() binds it to the picker, and the select
-        // callback reads the names from the parsed data, which a later reply leaves alone.
+        // The shared list is reset on every response; showPicker() binds it to the picker, and the
+        // select callback reads the names from the parsed data, which a later reply leaves alone.
         list=new ArrayList<>();
         switch (tag){
             case "carlist":
@@ -324,7 +324,7 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
                     for (CarListBean.DataDTO car:carListBean.data){
                         list.add(car.name);
                     }
-                    Bank();
+                    showPicker();
                 }
 
                 break;
@@ -340,7 +340,7 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
                     for (BrandBean.DataDTO brand:brandBean.data){
                         list.add(brand.name);
                     }
-                    Bank();
+                    showPicker();
                 }
                 break;
             case "kuList":
@@ -355,7 +355,7 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
                     for (skuListBean.DataDTO sku:beansku.data){
                         list.add(sku.specs);
                     }
-                    Bank();
+                    showPicker();
                 }
                 break;
             case "secCarAct":
@@ -507,7 +507,7 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
                 break;
         }
     }
-    private void Bank() {
+    private void showPicker() {
         OptionsPickerView pvNoLinkOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View view) {

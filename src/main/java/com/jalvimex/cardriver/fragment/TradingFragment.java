@@ -194,7 +194,6 @@ public class TradingFragment extends Fragment implements BaseMessageView {
         brand_id = null;
         sku_id = null;
         cctime = null;
-        cctime = null;
         order_sort = null;
         province = null;
         city = null;
