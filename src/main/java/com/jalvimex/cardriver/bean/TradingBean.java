@@ -55,7 +55,7 @@ public class TradingBean implements Serializable  {
             public String desc;
             public String video;
             /**
-             * updatetime is an Integer here and a Double in TestBean.
+             * updatetime is an Integer here and a Double in CarDetailBean.
              */
             public Integer updatetime;
             public String device_model;
