@@ -31,6 +31,7 @@ import com.jalvimex.cardriver.bean.jobDetailBean;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import org.litepal.LitePal;
 
@@ -118,7 +119,7 @@ public class JobDetailActivity extends BaseActivity implements BaseMessageView {
             this.bean = JSON.parseObject(dataObject.toString(), jobDetailBean.class);
             List<UserInfor> user = LitePal.findAll(UserInfor.class);
             Log.e("请求OKHttpss", this.bean.data.user_id + "MessageSuccess: " + user.get(0).user_id);
-            this.tvCall.setVisibility(java.util.Objects.equals(this.bean.data.user_id, user.get(0).user_id) ? View.GONE : View.VISIBLE);
+            this.tvCall.setVisibility(Objects.equals(this.bean.data.user_id, user.get(0).user_id) ? View.GONE : View.VISIBLE);
             this.tvTitle.setText(this.bean.data.title);
             this.tvTime.setText(this.bean.data.createtime);
             this.tvBrowse.setText(this.bean.data.view + "浏览");

@@ -32,6 +32,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalvimex.cardriver.Presenter.BasePresenter;
 import com.jalvimex.cardriver.R;
+import com.jalvimex.cardriver.RetrofitHttps.Api;
 import com.jalvimex.cardriver.RetrofitHttps.BaseMessageView;
 import com.jalvimex.cardriver.Utils.AppUtils;
 import com.jalvimex.cardriver.Utils.CityUtils;
@@ -468,7 +469,7 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
             for(String s:listimg){
                 // Stored paths are relative, so the server host is prefixed to build the display
                 // address, while the raw path is kept for resubmission.
-                listI.add(new imgBean(s,com.jalvimex.cardriver.RetrofitHttps.Api.host()+s,2));
+                listI.add(new imgBean(s,Api.host()+s,2));
             }
             Log.e("的瑟瑟发抖", listI+"DataView: "+imgAdapter.getData().size());
             imgAdapter.addData(listI);
@@ -485,7 +486,7 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
             }
             List<imgBean> listV=new ArrayList<>();
             for(String s:listvideo){
-                listV.add(new imgBean(s,com.jalvimex.cardriver.RetrofitHttps.Api.host()+s,2));
+                listV.add(new imgBean(s,Api.host()+s,2));
             }
             Log.e("的瑟瑟发抖", listV+"DataView: "+VideoAdapter.getData().size());
             VideoAdapter.addData(listV);
@@ -581,7 +582,7 @@ public class ReleasingUsedCarsActivity extends BaseActivity implements BaseMessa
     }
 
     Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             msg.getData();
             String val;

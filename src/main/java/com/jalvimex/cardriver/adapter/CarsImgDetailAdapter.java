@@ -6,6 +6,7 @@ import android.util.Log;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvimex.cardriver.R;
+import com.jalvimex.cardriver.RetrofitHttps.Api;
 import com.jalvimex.cardriver.Utils.AppUtils;
 import com.jalvimex.cardriver.Utils.SquareImageView;
 import com.jalvimex.cardriver.bean.imgBean;
@@ -21,8 +22,8 @@ public class CarsImgDetailAdapter extends BaseQuickAdapter<imgBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder holder, imgBean item) {
         SquareImageView siv_img = holder.getView(R.id.siv_img);
-        Log.e("手动阀手动阀", "convert: " + com.jalvimex.cardriver.RetrofitHttps.Api.host() + item.path );
+        Log.e("手动阀手动阀", "convert: " + Api.host() + item.path );
         // Any path that is already absolute would have the host prefixed a second time.
-        AppUtils.GlidImg((Activity) mContext, siv_img, com.jalvimex.cardriver.RetrofitHttps.Api.host() + item.path);
+        AppUtils.GlidImg((Activity) mContext, siv_img, Api.host() + item.path);
     }
 }

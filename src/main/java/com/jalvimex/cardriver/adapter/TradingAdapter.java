@@ -20,6 +20,7 @@ import com.previewlibrary.GPreviewBuilder;
 import com.previewlibrary.ZoomMediaLoader;
 import com.jalvimex.cardriver.Presenter.BasePresenter;
 import com.jalvimex.cardriver.R;
+import com.jalvimex.cardriver.RetrofitHttps.Api;
 import com.jalvimex.cardriver.RetrofitHttps.BaseMessageView;
 import com.jalvimex.cardriver.Utils.AppUtils;
 import com.jalvimex.cardriver.Utils.ImageLoaders;
@@ -99,7 +100,7 @@ public class TradingAdapter extends BaseQuickAdapter<TradingBean.DataDTO.ListDTO
                 for (imgBean imgpath : imgBeans) {
                     // Every preview entry gets the bounds of the tapped cell, not its own cell, so
                     // the zoom animation starts from the same rectangle for all images.
-                    ImgViewInfo info = new ImgViewInfo(com.jalvimex.cardriver.RetrofitHttps.Api.host() + imgpath.path);
+                    ImgViewInfo info = new ImgViewInfo(Api.host() + imgpath.path);
                     Rect bounds = new Rect();
                     imageView.getGlobalVisibleRect(bounds);
                     info.setBounds(bounds);

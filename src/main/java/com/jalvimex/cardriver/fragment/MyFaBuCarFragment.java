@@ -33,7 +33,6 @@ import com.jalvimex.cardriver.adapter.TradingAdapter;
 import com.jalvimex.cardriver.base.BaseActivity;
 import com.jalvimex.cardriver.bean.TradingBean;
 
-import java.io.Serializable;
 import java.util.HashMap;
 
 /**
@@ -125,7 +124,7 @@ public class MyFaBuCarFragment extends Fragment implements BaseMessageView {
 
         tradingAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             //编辑
-            startActivity(new Intent(getActivity(), ReleasingUsedCarsActivity.class).putExtra("bean", (Serializable) tradingAdapter.getData().get(position)));
+            startActivity(new Intent(getActivity(), ReleasingUsedCarsActivity.class).putExtra("bean", tradingAdapter.getData().get(position)));
         });
         tradingAdapter.setOnItemClickListener((adapter, view12, position) -> {
             startActivity(new Intent(getActivity(), MyCarDetailActivity.class).putExtra("statu",1)
